@@ -1,0 +1,35 @@
+package app.fido;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.fido.fido2.api.common.d_2;
+import com.google.android.gms.internal.fido.zzp;
+import com.google.android.gms.internal.fido.zzs;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Play services runs this once connected. It forwards the stored request with a callback bound to
+ * the task's completion source.
+ */
+public final class Fido2ReadCall implements RemoteCall {
+  public final Fido2Client client;
+  public final d_2 request;
+
+  public Fido2ReadCall(Fido2Client client, d_2 request) {
+    this.client = client;
+    this.request = request;
+  }
+
+  @Override
+  public final void accept(Object gmsClient, Object completionSource) throws RemoteException {
+    Fido2Client fidoClient = this.client;
+    d_2 options = this.request;
+    // These casts depend on the client and completion source types that the framework passes for
+    // this Api.
+    zzp fidoGmsClient = (zzp) gmsClient;
+    TaskCompletionSource source = (TaskCompletionSource) completionSource;
+    Fido2Callback callback = new Fido2Callback(fidoClient, source);
+    ((zzs) fidoGmsClient.getService()).zzc(callback, options);
+  }
+}

@@ -1,0 +1,11 @@
+package app.reflect.descriptor;
+
+public interface VariableDescriptor extends CallableDescriptor {
+    boolean isLateinit();
+    boolean isConst();
+    /**
+     * Accessors are functions themselves, so they carry every FunctionDescriptor flag.
+     */
+    interface VariableAccessor extends FunctionDescriptor {
+    }
+}

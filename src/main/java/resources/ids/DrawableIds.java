@@ -1,0 +1,16 @@
+package resources.ids;
+
+public abstract class DrawableIds {
+
+    public static final int resIdOne;
+    public static final int resIdThree;
+    public static final int resIdTwo;
+
+    static {
+        // Three consecutive drawable ids; resIdTwo lies between one and three.
+        resIdOne = 2131165360;
+        resIdTwo = 2131165361;
+        resIdThree = 2131165362;
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.state
+
+interface CollectableFlow {
+    suspend fun collect(collector: ValueCollector): Nothing
+}

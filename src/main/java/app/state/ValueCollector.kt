@@ -1,0 +1,5 @@
+package app.state
+
+fun interface ValueCollector {
+    suspend fun emit(value: Any?)
+}

@@ -1,0 +1,8 @@
+package slots
+
+import kotlin.coroutines.Continuation
+
+object ResumeArrays {
+    @JvmField
+    val EMPTY: Array<Continuation<Unit>?> = arrayOfNulls(0)
+}

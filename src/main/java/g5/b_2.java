@@ -1,9 +1,11 @@
 package g5;
 
-import Z4.G_2;
-import Z4.k0_2;
-
-import e5.F_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.util.concurrent.Executor;
 
@@ -11,18 +13,23 @@ import java.util.concurrent.Executor;
  * Singleton dispatcher: every dispatch, including execute, goes to e, which is capped by the IO
  * parallelism setting.
  */
-public final class b_2 extends k0_2 implements Executor {
+public final class b_2 extends ExecutorCoroutineDispatcher implements Executor {
     public static final b_2 d = new b_2();
 
     // backing dispatcher limited to the configured IO parallelism
-    private static final G_2 e = m_2.c.F0(F_2.g("kotlinx.coroutines.io.parallelism", U4.j_2.b(64, F_2.a()), 0, 0, 12,
-            null));
+    private static final CoroutineDispatcher e = m_2.c.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism",
+            RangesKt.coerceAtLeast(64, SystemPropsKt.getAVAILABLE_PROCESSORS()), 1, Integer.MAX_VALUE));
 
     private b_2() {}
 
     @Override
-    public void D0(G4.g_2 context, Runnable block) {
-        e.D0(context, block);
+    public void dispatch(CoroutineContext context, Runnable block) {
+        e.dispatch(context, block);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return this;
     }
 
     @Override
@@ -33,8 +40,8 @@ public final class b_2 extends k0_2 implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        // Executor entry point that routes through D0 with the G4.h_2.a context.
-        D0(G4.h_2.a, command);
+        // Executor entry point that routes through dispatch with the empty context.
+        dispatch(EmptyCoroutineContext.INSTANCE, command);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package g5;
 
-import e5.q_2;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
- * Subclass of q_2 that always passes false to its constructor.
+ * Subclass of LockFreeTaskQueue that always passes false to its constructor.
  */
-public final class d_2 extends q_2 {
+public final class d_2 extends LockFreeTaskQueue<Object> {
     public d_2() {
         super(false);
     }

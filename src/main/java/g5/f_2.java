@@ -1,13 +1,19 @@
 package g5;
 
-import Z4.k0_2;
+import java.util.concurrent.Executor;
 
-public abstract class f_2 extends k0_2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
+
+public abstract class f_2 extends ExecutorCoroutineDispatcher {
     private final int d;
     private final int e;
     private final long f;
     private final String g;
-    private g5.a_2 h;
+    private CoroutineScheduler h;
 
     /**
      * The fields are set before G0 runs, because G0 reads all four of them.
@@ -20,19 +26,24 @@ public abstract class f_2 extends k0_2 {
         h = G0();
     }
 
-    private final g5.a_2 G0() {
-        return new g5.a_2(d, e, f, g);
+    private final CoroutineScheduler G0() {
+        return new CoroutineScheduler(d, e, f, g);
     }
 
     @Override
-    public void D0(G4.g_2 context, Runnable block) {
-        g5.a_2.G(h, block, null, false, 6, null);
+    public Executor getExecutor() {
+        return h;
+    }
+
+    @Override
+    public void dispatch(CoroutineContext context, Runnable block) {
+        h.dispatch(block, TasksKt.NonBlockingContext, false);
     }
 
     /**
      * Passes the task context and the tail-call flag unchanged to the scheduler.
      */
-    public final void H0(Runnable block, i_2 taskContext, boolean tailCall) {
-        h.F(block, taskContext, tailCall);
+    public final void H0(Runnable block, TaskContext taskContext, boolean tailCall) {
+        h.dispatch(block, taskContext, tailCall);
     }
 }

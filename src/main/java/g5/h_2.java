@@ -1,18 +1,21 @@
 package g5;
 
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 public abstract class h_2 implements Runnable {
     public long a;
-    public i_2 b;
+    public TaskContext b;
 
-    public h_2(long submissionTime, i_2 taskContext) {
+    public h_2(long submissionTime, TaskContext taskContext) {
         this.a = submissionTime;
         this.b = taskContext;
     }
 
     /**
-     * Default task with submission time zero and the l_2.g task context.
+     * Default task with submission time zero and the NonBlockingContext task context.
      */
     public h_2() {
-        this(0L, l_2.g);
+        this(0L, TasksKt.NonBlockingContext);
     }
 }

@@ -1,27 +1,28 @@
 package g5;
 
-import Z4.N_2;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.TaskContext;
 
 public final class k_2 extends h_2 {
     public final Runnable c;
 
-    public k_2(Runnable block, long submissionTime, i_2 taskContext) {
+    public k_2(Runnable block, long submissionTime, TaskContext taskContext) {
         super(submissionTime, taskContext);
         this.c = block;
     }
 
     @Override
     public void run() {
-        // b.a() sits in finally, so it runs even when the block throws.
+        // afterTask() sits in finally, so it runs even when the block throws.
         try {
             c.run();
         } finally {
-            b.a();
+            b.afterTask();
         }
     }
 
     @Override
     public String toString() {
-        return "Task[" + N_2.a(c) + "@" + N_2.b(c) + ", " + a + ", " + b + "]";
+        return "Task[" + DebugStringsKt.getClassSimpleName(c) + "@" + DebugStringsKt.getHexAddress(c) + ", " + a + ", " + b + "]";
     }
 }

@@ -1,25 +1,28 @@
 package g5;
 
-import Z4.G_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.TasksKt;
 
-final class m_2 extends G_2 {
+final class m_2 extends CoroutineDispatcher {
     public static final m_2 c = new m_2();
 
     private m_2() {}
 
     @Override
-    public void D0(G4.g_2 context, Runnable block) {
-        g5.c_2.i.H0(block, l_2.h, false);
+    public void dispatch(CoroutineContext context, Runnable block) {
+        g5.c_2.i.H0(block, TasksKt.BlockingContext, false);
     }
 
     @Override
-    public G_2 F0(int parallelism) {
-        e5.m_2.a(parallelism);
-        // A parallelism at or above l_2.d returns this same instance instead of the superclass
+    public CoroutineDispatcher limitedParallelism(int parallelism) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
+        // A parallelism at or above MAX_POOL_SIZE returns this same instance instead of the superclass
         // result.
-        if (parallelism >= l_2.d) {
+        if (parallelism >= TasksKt.MAX_POOL_SIZE) {
             return this;
         }
-        return super.F0(parallelism);
+        return super.limitedParallelism(parallelism);
     }
 }

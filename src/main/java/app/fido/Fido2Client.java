@@ -22,7 +22,7 @@ public class Fido2Client extends GoogleApi {
   /**
    * The returned Task is completed by the callback that Fido2ReadCall registers with the service.
    */
-  public Task read(com.google.android.gms.fido.fido2.api.common.d_2 request) {
+  public Task read(com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions request) {
     return doRead(TaskApiCall.builder()
                      .run(new Fido2ReadCall(this, request))
                      .setMethodKey(5407).build());

@@ -3,7 +3,7 @@ package app.fido;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.fido.fido2.api.common.d_2;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 import com.google.android.gms.internal.fido.zzp;
 import com.google.android.gms.internal.fido.zzs;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -14,9 +14,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  */
 public final class Fido2ReadCall implements RemoteCall {
   public final Fido2Client client;
-  public final d_2 request;
+  public final PublicKeyCredentialCreationOptions request;
 
-  public Fido2ReadCall(Fido2Client client, d_2 request) {
+  public Fido2ReadCall(Fido2Client client, PublicKeyCredentialCreationOptions request) {
     this.client = client;
     this.request = request;
   }
@@ -24,7 +24,7 @@ public final class Fido2ReadCall implements RemoteCall {
   @Override
   public final void accept(Object gmsClient, Object completionSource) throws RemoteException {
     Fido2Client fidoClient = this.client;
-    d_2 options = this.request;
+    PublicKeyCredentialCreationOptions options = this.request;
     // These casts depend on the client and completion source types that the framework passes for
     // this Api.
     zzp fidoGmsClient = (zzp) gmsClient;

@@ -1,19 +1,19 @@
 package app.reflect.call;
 
-import O4.o_2;
+import kotlin.jvm.functions.Function2;
 
-import G4.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
 /**
- * Implementations receive the argument map, two o_2 values and a d_2 context.
+ * Implementations receive the argument map, two Function2 values and a Continuation context.
  */
 public interface ParameterCaller {
     Object callDefault(
         Map arguments,
-        o_2 callFunction,
-        o_2 callBy,
-        d_2 context
+        Function2 callFunction,
+        Function2 callBy,
+        Continuation context
     );
 }

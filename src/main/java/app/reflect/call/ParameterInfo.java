@@ -1,28 +1,28 @@
 package app.reflect.call;
 
-import D4.G_2;
+import kotlin.Unit;
 
-import G4.d_2;
+import kotlin.coroutines.Continuation;
 
-import Y4.a_2;
+import kotlin.reflect.KClass;
 
 public interface ParameterInfo {
-    a_2 getType();
+    KClass getType();
 
     Boolean isOptional();
 
     Double getPriority();
 
-    Object resolve(d_2 context);
+    Object resolve(Continuation context);
 
     abstract class DefaultResolver {
         /**
          * Default implementation of {@link ParameterInfo#resolve}.
          */
-        public static Object resolveDefault(ParameterInfo parameterInfo, d_2 callContext) {
-            // Ignores both arguments, so every parameter resolves to the same G_2.a value whatever
+        public static Object resolveDefault(ParameterInfo parameterInfo, Continuation callContext) {
+            // Ignores both arguments, so every parameter resolves to the same Unit.INSTANCE value whatever
             // the context.
-            return G_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

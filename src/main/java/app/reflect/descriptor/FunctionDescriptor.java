@@ -1,8 +1,8 @@
 package app.reflect.descriptor;
 
-import D4.g_2;
+import kotlin.Function;
 
-public interface FunctionDescriptor extends CallableDescriptor, g_2 {
+public interface FunctionDescriptor extends CallableDescriptor, Function {
     /**
      * Redeclares isSuspend from CallableDescriptor with the same signature.
      */

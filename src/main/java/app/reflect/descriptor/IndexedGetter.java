@@ -1,10 +1,10 @@
 package app.reflect.descriptor;
 
-import O4.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * get takes one index argument, unlike the no-argument get of PropertyGetter.
  */
-public interface IndexedGetter extends VariableDescriptor, k_2 {
+public interface IndexedGetter extends VariableDescriptor, Function1 {
     Object get(Object index);
 }

@@ -1,0 +1,4 @@
+package app.reflect.descriptor;
+
+public interface Accessor {
+}

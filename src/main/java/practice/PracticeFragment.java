@@ -1233,14 +1233,14 @@ public class PracticeFragment extends Fragment {
 		menu.findItem(R.id.action_go_pro).setVisible(true);
 		menu.findItem(R.id.action_delete_flagged).setVisible(false);
 		menu.findItem(R.id.action_remove_ads).setVisible(false);
-		host.setMenuOptionVisible(false);
+		host.setOptionsMenuVisible(false);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		host.setScreenTitle("Practice", false);
+		host.setToolbarTitle("Practice", false);
 
 		if (analyticsEnabled) {
 			analytics.setCurrentScreen(getActivity(), "Practice Start", PracticeFragment.class.getSimpleName());

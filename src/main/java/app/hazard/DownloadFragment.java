@@ -464,9 +464,9 @@ public class DownloadFragment extends VideoListFragment {
         menu.findItem(R.id.merge_item).setVisible(false);
 
         if (AppUtils.isTrustedPackage(getActivity().getPackageName()))
-            navigationCallbacks.setMenuEnabled(false);
+            navigationCallbacks.setOptionsMenuVisible(false);
         else
-            navigationCallbacks.setMenuEnabled(false);
+            navigationCallbacks.setOptionsMenuVisible(false);
 
         super.onPrepareOptionsMenu(menu);
     }
@@ -475,7 +475,7 @@ public class DownloadFragment extends VideoListFragment {
     public void onResume() {
         super.onResume();
 
-        navigationCallbacks.showTitle("Hazard Perception", false);
+        navigationCallbacks.setToolbarTitle("Hazard Perception", false);
 
         // Old progress is dropped, and fresh broadcasts refill it once the receiver is registered.
         if (progressByVideo != null) progressByVideo.clear();

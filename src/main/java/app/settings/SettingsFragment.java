@@ -622,7 +622,7 @@ public class SettingsFragment extends Fragment
         settings.setVisible(false);
         store.setVisible(false);
         rate.setVisible(false);
-        host.setToolbarType(false);
+        host.setOptionsMenuVisible(false);
         super.onPrepareOptionsMenu(menu);
     }
     

@@ -10,7 +10,7 @@ import res.ViewIds;
 import common.DialogHelper;
 import common.DownloadItem;
 import common.HeaderViewHolder;
-import common.RecyclerViewHelper;
+import com.lanrizo.theorytest.auxiliary.RecyclerItemClickSupport;
 import common.UriSupplier;
 import common.VideoViewHolder;
 
@@ -307,7 +307,7 @@ public class VideoListFragment extends Fragment {
 		adapter = new VideoListAdapter(getActivity());
 		videoList.setAdapter(adapter);
 		videoList.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL));
-		RecyclerViewHelper.attach(videoList).setItemClickListener(new RecyclerViewHelper.ItemClickListener() {
+		RecyclerItemClickSupport.addTo(videoList).setOnItemClickListener(new RecyclerItemClickSupport.OnItemClickListener() {
 			@Override
 			public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 				toggleSelection(position, v);
@@ -352,7 +352,7 @@ public class VideoListFragment extends Fragment {
 		root.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
 		// Attached before any adapter exists; toggleSelection relies on the first layout having
 		// set one.
-		RecyclerViewHelper.attach(videoList).setItemClickListener((recycler, position, v) -> onItemClicked(recycler, position, v));
+		RecyclerItemClickSupport.addTo(videoList).setOnItemClickListener((recycler, position, v) -> onItemClicked(recycler, position, v));
 
 		// setup introduction buttons
 		((TextView) root.findViewById(ViewIds.introButton)).setOnClickListener(v -> onShowIntroClicked(v));

@@ -1,0 +1,168 @@
+package com.lanrizo.theorytest.startscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.lanrizo.theorytest.R;
+
+import app.billing.SubscriptionManager;
+import navigation.NavigationCallbacks;
+import paywall.PaywallDialog;
+
+/**
+ * The main screen: a toolbar, a drawer whose items open the app's screens, and the container that
+ * hosts them. It implements every interface the hosted fragments cast their context to.
+ */
+public class MainActivity extends AppCompatActivity implements NavigationCallbacks,
+        NavigationView.OnNavigationItemSelectedListener, PaywallDialog.PurchaseListener,
+        PaywallDialog.ShareCallbacks {
+
+    private static final String EXTRA_OPEN_DRAWER = "open_drawer";
+
+    private DrawerLayout drawerLayout;
+    private NavigationView navigationView;
+    private Toolbar toolbar;
+    private Menu optionsMenu;
+    private boolean optionsMenuVisible = true;
+
+    public static Intent createIntent(Context context, boolean openDrawer) {
+        return new Intent(context, MainActivity.class).putExtra(EXTRA_OPEN_DRAWER, openDrawer);
+    }
+
+    /** Opens the main screen from onboarding and takes onboarding off the back stack. */
+    public static void openFromOnboarding(Activity activity) {
+        activity.startActivity(createIntent(activity, false));
+        activity.finish();
+    }
+
+    /** True for a build for the Amazon store, whose installer is the Amazon app store. */
+    public static boolean isAmazonBuild(Context context) {
+        return "com.amazon.venezia".equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                getSharedPreferences("app_settings", MODE_PRIVATE).edit()
+                        .putString("navigation_drawer_learned", "true").apply();
+            }
+        });
+        toggle.syncState();
+
+        if (savedInstanceState == null) {
+            navigationView.setCheckedItem(R.id.nav_settings);
+            onNavigationItemSelected(navigationView.getCheckedItem());
+            if (getIntent().getBooleanExtra(EXTRA_OPEN_DRAWER, false)) {
+                drawerLayout.openDrawer(GravityCompat.START);
+            }
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        Fragment fragment = null;
+        drawerLayout.closeDrawer(GravityCompat.START);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        optionsMenu = menu;
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.setGroupVisible(R.id.options_group, optionsMenuVisible);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    // navigation.NavigationCallbacks
+
+    @Override
+    public void setToolbarTitle(String title, boolean showSubtitle) {
+        toolbar.setTitle(title);
+        toolbar.setSubtitle(showSubtitle ? getString(R.string.app_name) : null);
+    }
+
+    @Override
+    public void setOptionsMenuVisible(boolean visible) {
+        optionsMenuVisible = visible;
+        if (optionsMenu != null) optionsMenu.setGroupVisible(R.id.options_group, visible);
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    public void onTutorialStarted() {
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    @Override
+    public void onTutorialFinished() {
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void openOtherApps() {
+    }
+
+    @Override
+    public void openTestFeedback() {
+    }
+
+    // paywall.PaywallDialog.PurchaseListener
+
+    @Override
+    public void startPurchase(Activity activity) {
+        PaywallDialog.startPurchase(activity);
+    }
+
+    @Override
+    public void updatePurchaseState(boolean notify) {
+        SubscriptionManager.INSTANCE.restorePurchases();
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanrizo.theorytest.hpt.zipfile;
+
+import static org.junit.Assert.*;
+
+import android.content.res.AssetFileDescriptor;
+
+import java.io.*;
+import java.util.zip.*;
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZipArchiveTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private String zip(String name, String... entries) throws IOException {
+        File file = tmp.newFile(name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                byte[] data = entries[i + 1].getBytes("UTF-8");
+                ZipEntry e = new ZipEntry(entries[i]);
+                e.setMethod(ZipEntry.STORED);
+                e.setSize(data.length);
+                CRC32 crc = new CRC32();
+                crc.update(data);
+                e.setCrc(crc.getValue());
+                e.setExtra(new byte[i * 2]); // extra fields of other lengths move the data
+                out.putNextEntry(e);
+                out.write(data);
+            }
+        }
+        return file.getPath();
+    }
+
+    private static String read(AssetFileDescriptor fd) throws IOException {
+        try (InputStream in = fd.createInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[64];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    @Test
+    public void opensEntriesOfBothArchives() throws IOException {
+        ZipArchive archive = new ZipArchive(zip("all.zip", "cgi1.mp4", "first video", "clip21.mp4", "second"));
+        archive.load(zip("extra.zip", "cgi11.mp4", "extra video bytes"));
+
+        assertEquals("first video", read(archive.open("cgi1.mp4")));
+        assertEquals("second", read(archive.open("clip21.mp4")));
+        AssetFileDescriptor fd = archive.open("cgi11.mp4");
+        assertEquals(17, fd.getLength());
+        assertEquals("extra video bytes", read(fd));
+        assertNull(archive.open("cgi2.mp4"));
+    }
+}

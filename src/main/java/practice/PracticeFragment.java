@@ -261,7 +261,7 @@ public class PracticeFragment extends Fragment {
 
 		FirebaseFirestore db = FirebaseFirestore.getInstance();
 		FirestoreLoader firestoreManager = new FirestoreLoader(getContext(), db);
-		firestoreManager.load(reloadCallback);
+		firestoreManager.loadData(reloadCallback);
 	}
 
 	// Checks whether the tutorial is currently active

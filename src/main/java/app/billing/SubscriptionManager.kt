@@ -27,7 +27,7 @@ import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.restorePurchasesWith
 import ui.PaywallDialog
 import data.AppDataStore
-import settings.EntitlementChecker
+import database.EntitlementChecker
 
 object SubscriptionManager {
 

@@ -24,7 +24,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import media.DownloadItem;
+import common.DownloadItem;
 import media.UriSupplier;
 import navigation.NavigationCallbacks;
 
@@ -210,7 +210,7 @@ public class DownloadFragment extends VideoListFragment {
                 if (defaultLoad) downloadInfoHelpers[0].enabled = true;
                 for (Object obj : videos) {
                     DownloadItem item = (DownloadItem) obj;
-                    String filename = item.getName();
+                    String filename = item.getFileName();
                     if (filename.startsWith("cgi")) {
                         // Keeps only digits and dots, so "cgi12" becomes "12" and videoNumber
                         // becomes 12.

@@ -18,10 +18,10 @@ import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.auxiliary.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import entitlement.EntitlementChecker;
+import database.EntitlementChecker;
 import navigation.NavigationCallbacks;
 import paywall.PaywallDialog;
-import datastore.AppDataStore;
+import data.AppDataStore;
 
 /**
  * Screen advertising hazard perception content. The host activity must implement both

@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 
-import storage.EntitlementChecker;
+import database.EntitlementChecker;
 
 import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.auxiliary.AppUtils;

@@ -11,7 +11,7 @@ import common.DialogHelper;
 import common.DownloadItem;
 import common.HeaderViewHolder;
 import common.RecyclerViewHelper;
-import common.UriSupplier;
+import media.UriSupplier;
 import common.VideoViewHolder;
 
 import data.AppDataStore;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import auth.AuthClient;
-import entitlement.EntitlementChecker;
+import database.EntitlementChecker;
 import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.auxiliary.AppUtils;
 import com.lanrizo.theorytest.startscreen.MainActivity;

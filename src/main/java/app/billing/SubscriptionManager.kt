@@ -7,9 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.o_2
+import com.google.firebase.auth.FirebaseUser
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Package
@@ -25,9 +25,9 @@ import com.revenuecat.purchases.interfaces.PurchaseCallback
 import com.revenuecat.purchases.logInWith
 import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.restorePurchasesWith
-import ui.PaywallDialog
+import paywall.PaywallDialog
 import data.AppDataStore
-import settings.EntitlementChecker
+import database.EntitlementChecker
 
 object SubscriptionManager {
 
@@ -69,8 +69,8 @@ object SubscriptionManager {
         fun onError(message: String?)
     }
 
-    private val mutablePackages = p_2<List<Package>>()
-    private val mutableEntitlements = p_2<List<Entitlement>>()
+    private val mutablePackages = MutableLiveData<List<Package>>()
+    private val mutableEntitlements = MutableLiveData<List<Entitlement>>()
     private val activeEntitlements = mutableSetOf<Entitlement>()
 
     val entitlements: LiveData<List<Entitlement>> = mutableEntitlements
@@ -113,7 +113,7 @@ object SubscriptionManager {
         // Stored access flags are synced before the list is published, so observers see a list
         // that matches the stored flags.
         syncEntitlementFeatures()
-        mutableEntitlements.n(activeEntitlements.toList())
+        mutableEntitlements.setValue(activeEntitlements.toList())
     }
 
     /**
@@ -191,7 +191,7 @@ object SubscriptionManager {
                     it.key.contains("_combined")
                 }.values.toList()
 
-                mutablePackages.n(combined.map { it.availablePackages }.flatten())
+                mutablePackages.setValue(combined.map { it.availablePackages }.flatten())
             }
         )
     }
@@ -206,7 +206,7 @@ object SubscriptionManager {
         this.store = store
 
         // Observers see an empty list until offerings load, not a stale one.
-        mutablePackages.n(emptyList())
+        mutablePackages.setValue(emptyList())
 
         if (store == Store.AMAZON) {
             System.err.println("XXX: Store Amazaon")
@@ -289,13 +289,13 @@ object SubscriptionManager {
         true
     }
 
-    fun logIn(user: o_2) {
+    fun logIn(user: FirebaseUser) {
 
         System.err.println("XXX: Revenue ask eat user id")
 
         // A failed login leaves the current entitlements unchanged.
         Purchases.sharedInstance.logInWith(
-            user.S(),
+            user.uid,
             onError = {
                 System.err.println("XXX: Revenue error during eating user id")
             },

@@ -13,7 +13,7 @@ import com.lanrizo.theorytest.hpt.zipfile.ZipArchive;
 
 import java.io.IOException;
 
-import dialogs.PaywallDialog;
+import paywall.PaywallDialog;
 import media.UriSupplier;
 
 public class VideoSource extends UriSupplier {

@@ -1246,7 +1246,7 @@ public class PracticeFragment extends Fragment {
 			analytics.setCurrentScreen(getActivity(), "Practice Start", PracticeFragment.class.getSimpleName());
 		}
 
-		AppUtils.trackScreen(getActivity(), "Practice Start");
+		AppUtils.logScreen(getActivity(), "Practice Start");
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import res.StringIds;
 import res.ViewIds;
 
 import common.DialogHelper;
+import com.lanrizo.theorytest.auxiliary.AppUtils;
 import common.DownloadItem;
 import common.HeaderViewHolder;
 import com.lanrizo.theorytest.auxiliary.RecyclerItemClickSupport;
@@ -381,7 +382,7 @@ public class VideoListFragment extends Fragment {
 		// set screen name for analytics
 		if (analyticsEnabled) firebaseAnalytics.setCurrentScreen(getActivity(), "Video List", getClass().getSimpleName());
 
-		DialogHelper.trackScreen(getActivity(), "Video List");
+		AppUtils.logScreen(getActivity(), "Video List");
 
 		// show rate dialog once at least 3 tests have been passed
 		if (!sharedPreferences.getBoolean("rate_done", false) && sharedPreferences.getInt("passed_count", 0) >= 3) {

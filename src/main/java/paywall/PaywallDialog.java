@@ -79,7 +79,7 @@ public class PaywallDialog extends AppCompatActivity {
         });
     }
 
-    static Package combinedPackage() {
+    public static Package combinedPackage() {
         List<Package> packages = SubscriptionManager.INSTANCE.getPackages().getValue();
         return packages == null || packages.isEmpty() ? null : packages.get(0);
     }

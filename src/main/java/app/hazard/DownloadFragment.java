@@ -14,6 +14,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.videolist.VideoListFragment;
 
 import com.lanrizo.theorytest.R;
@@ -452,7 +454,7 @@ public class DownloadFragment extends VideoListFragment {
         // Unregisters the receiver registered in onResume, so registration only spans the resumed
         // state.
         if (downloadReceiver != null)
-            Z.a_2.b(getActivity()).e(downloadReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(downloadReceiver);
     }
 
     @Override
@@ -482,7 +484,7 @@ public class DownloadFragment extends VideoListFragment {
 
         // A new receiver is registered on every resume and removed in onPause.
         downloadReceiver = new DownloadStatusReceiver();
-        Z.a_2.b(getActivity()).c(downloadReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(downloadReceiver,
                 new IntentFilter("update_download_status_action"));
     }
 

@@ -67,7 +67,7 @@ public class VideoSource extends UriSupplier {
 
     @Override
     public Uri getVideoUri(Context context, String name) {
-        if (AppUtils.shouldUseContentProvider()) {
+        if (!AppUtils.shouldUseContentProvider()) {
             return null;
         }
 

@@ -18,8 +18,16 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lanrizo.theorytest.R;
+import com.lanrizo.theorytest.auxiliary.AppUtils;
+import com.revenuecat.purchases.Package;
 
 import app.billing.SubscriptionManager;
+import app.hazard.DownloadCallbacks;
+import app.hazard.DownloadFragment;
+import app.hazard.HazardInfoFragment;
+import app.hazard.VideoSource;
+import app.videolist.VideoListCallback;
+import data.AppDataStore;
 import navigation.NavigationCallbacks;
 import paywall.PaywallDialog;
 
@@ -29,7 +37,7 @@ import paywall.PaywallDialog;
  */
 public class MainActivity extends AppCompatActivity implements NavigationCallbacks,
         NavigationView.OnNavigationItemSelectedListener, PaywallDialog.PurchaseListener,
-        PaywallDialog.ShareCallbacks {
+        PaywallDialog.ShareCallbacks, DownloadCallbacks, VideoListCallback {
 
     private static final String EXTRA_OPEN_DRAWER = "open_drawer";
 
@@ -88,11 +96,23 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_hazard) fragment = hazardFragment();
         drawerLayout.closeDrawer(GravityCompat.START);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
         return true;
+    }
+
+    /** The video list once videos are unlocked, else the offer at the combined package's price. */
+    private Fragment hazardFragment() {
+        if (AppUtils.isPremiumUnlocked(AppDataStore.getInstance(this))) return DownloadFragment.newInstance(new VideoSource());
+        Package combined = PaywallDialog.combinedPackage();
+        Bundle args = new Bundle();
+        args.putString("combined_price", combined == null ? null : combined.getProduct().getPrice().getFormatted());
+        Fragment info = new HazardInfoFragment();
+        info.setArguments(args);
+        return info;
     }
 
     @Override
@@ -164,5 +184,27 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     @Override
     public void updatePurchaseState(boolean notify) {
         SubscriptionManager.INSTANCE.restorePurchases();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HazardInfoFragment
+                && AppUtils.isPremiumUnlocked(AppDataStore.getInstance(this)))
+            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_hazard));
+    }
+
+    // app.hazard.DownloadCallbacks: archive 0 holds all videos, 1 the extra CGI ones
+
+    @Override
+    public void onPrepareResult(int result) {
+        AppUtils.startVideoDownload(this, result);
+    }
+
+    @Override
+    public void onDialogChoice(int choice) {
+        AppUtils.startVideoDownload(this, choice - 1);
+    }
+
+    // app.videolist.VideoListCallback
+
+    @Override
+    public void onLockedVideoTapped() {
+        PaywallDialog.show(this);
     }
 }

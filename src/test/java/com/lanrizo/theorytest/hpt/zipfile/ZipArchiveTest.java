@@ -2,7 +2,13 @@ package com.lanrizo.theorytest.hpt.zipfile;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+
+import app.hazard.VideoSource;
+import com.lanrizo.theorytest.auxiliary.AppUtils;
 
 import java.io.*;
 import java.util.zip.*;
@@ -10,13 +16,13 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZipArchiveTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    private String zip(String name, String... entries) throws IOException {
-        File file = tmp.newFile(name);
+    private static String zip(File file, String... entries) throws IOException {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
             for (int i = 0; i < entries.length; i += 2) {
                 byte[] data = entries[i + 1].getBytes("UTF-8");
@@ -45,8 +51,8 @@ public class ZipArchiveTest {
 
     @Test
     public void opensEntriesOfBothArchives() throws IOException {
-        ZipArchive archive = new ZipArchive(zip("all.zip", "cgi1.mp4", "first video", "clip21.mp4", "second"));
-        archive.load(zip("extra.zip", "cgi11.mp4", "extra video bytes"));
+        ZipArchive archive = new ZipArchive(zip(tmp.newFile("all.zip"), "cgi1.mp4", "first video", "clip21.mp4", "second"));
+        archive.load(zip(tmp.newFile("extra.zip"), "cgi11.mp4", "extra video bytes"));
 
         assertEquals("first video", read(archive.open("cgi1.mp4")));
         assertEquals("second", read(archive.open("clip21.mp4")));
@@ -54,5 +60,23 @@ public class ZipArchiveTest {
         assertEquals(17, fd.getLength());
         assertEquals("extra video bytes", read(fd));
         assertNull(archive.open("cgi2.mp4"));
+    }
+
+    @Test
+    public void videoSourceOpensThePreparedArchivesAndTheProviderServesThem() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        zip(new File(AppUtils.allVideosPath(context)), "cgi1.mp4", "first video");
+        zip(new File(AppUtils.cgiExtraPath(context)), "cgi11.mp4", "extra video");
+        SharedPreferences prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean("all_prepared", true).putBoolean("cgi_extra_prepared", true).apply();
+
+        VideoSource source = new VideoSource();
+        assertEquals("extra video", read(source.openVideoFile(context, "cgi11")));
+        Uri uri = source.getVideoUri(context, "cgi1");
+        assertEquals("content://com.lanrizo.theorytest.provider.apez/cgi1.mp4", uri.toString());
+        assertEquals("first video", read(context.getContentResolver().openAssetFileDescriptor(uri, "r")));
+
+        source.resetPreparation(context);
+        assertFalse(prefs.contains("all_prepared") || prefs.contains("cgi_extra_prepared"));
     }
 }

@@ -504,11 +504,11 @@ public class SettingsFragment extends Fragment
                 customFields.add(new CustomField(360000011493L, getActivity().getPackageName()));
                 customFields.add(new CustomField(360000011473L, Build.MANUFACTURER + " " + Build.MODEL));
                 customFields.add(new CustomField(360000008814L, "Android google version: " + Build.VERSION.SDK_INT + " (" + Build.VERSION.RELEASE + ")"));
-                com.google.firebase.auth.o_2 firebaseUser = AccountManager.Companion.getCurrentUser();
+                com.google.firebase.auth.FirebaseUser firebaseUser = AccountManager.Companion.getCurrentUser();
                 String userID = null;
                 if (firebaseUser != null)
                 {
-                    userID = firebaseUser.S();
+                    userID = firebaseUser.getUid();
                 }
                 // The user id field is added only for a signed-in user with a non-empty id.
                 if ((userID != null) && (!TextUtils.isEmpty(userID)))

@@ -128,14 +128,14 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 3004 is handled here. finishRequest runs whatever the result code;
-        // handleRequestSuccess runs only on RESULT_OK.
+        // Only request code 3004 is handled here. resetPendingFlags runs whatever the result code;
+        // markSignedIn runs only on RESULT_OK.
         if (requestCode == 3004) {
             if (resultCode == RESULT_OK) {
-                AppUtils.handleRequestSuccess(this);
+                AppUtils.markSignedIn(this);
             }
 
-            AppUtils.finishRequest();
+            AppUtils.resetPendingFlags();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -74,7 +74,7 @@ public class AccountStatusActivity extends AppCompatActivity {
         // so the layout for this screen must contain one.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener((v) -> onBackPressed());
         }
 
@@ -110,7 +110,7 @@ public class AccountStatusActivity extends AppCompatActivity {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         FirebaseUser user = firebaseAuth.getCurrentUser();
         if (user != null) {
-            verifiedByEmail = user.a();
+            verifiedByEmail = user.isEmailVerified();
         }
 
         toolbar.setTitle("Account");
@@ -121,13 +121,13 @@ public class AccountStatusActivity extends AppCompatActivity {
         // The tint is reapplied on every resume because the colour comes from prefs and may have
         // changed while the screen was paused.
         int iconColorRes = AppUtils.getIconColorRes(prefs);
-        DrawableCompat.n(statusIcon.getDrawable(),
+        DrawableCompat.setTint(statusIcon.getDrawable(),
                 ContextCompat.getColor(AccountStatusActivity.this, iconColorRes));
 
-        // Every block below is gated by this same condition, user == null || user.T(). The sign-in
+        // Every block below is gated by this same condition, user == null || user.isAnonymous(). The sign-in
         // row is shown exactly when all the other rows are hidden, so changing the condition means
         // changing every block together.
-        if (user == null || user.T()) {
+        if (user == null || user.isAnonymous()) {
             signInRow.setVisibility(View.VISIBLE);
             signInDivider.setVisibility(View.VISIBLE);
             // Listeners are only attached to visible rows; a row set to GONE keeps any earlier
@@ -138,27 +138,27 @@ public class AccountStatusActivity extends AppCompatActivity {
             signInDivider.setVisibility(View.GONE);
         }
 
-        if (user == null || user.T()) {
+        if (user == null || user.isAnonymous()) {
             emailRow.setVisibility(View.GONE);
             emailDivider.setVisibility(View.GONE);
         } else {
             emailRow.setVisibility(View.VISIBLE);
             emailDivider.setVisibility(View.VISIBLE);
-            emailText.setText(user.K());
+            emailText.setText(user.getEmail());
         }
 
-        if (user == null || user.T()) {
+        if (user == null || user.isAnonymous()) {
             providerRow.setVisibility(View.GONE);
             providerDivider.setVisibility(View.GONE);
         } else {
             providerRow.setVisibility(View.VISIBLE);
             providerDivider.setVisibility(View.VISIBLE);
-            providerText.setText(user.L());
+            providerText.setText(user.getProviderId());
         }
 
-        // Three messages: sync off with a() true, sync off with a() false, and sync on whatever
-        // a() returns.
-        if (user == null || user.T()) {
+        // Three messages: sync off with isEmailVerified() true, sync off with isEmailVerified() false, and sync on whatever
+        // isEmailVerified() returns.
+        if (user == null || user.isAnonymous()) {
             verificationText.setVisibility(View.GONE);
         } else {
             verificationText.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class AccountStatusActivity extends AppCompatActivity {
             }
         }
 
-        if (user == null || user.T()) {
+        if (user == null || user.isAnonymous()) {
             resendVerificationRow.setVisibility(View.GONE);
         } else {
             if (verifiedByEmail) {
@@ -185,7 +185,7 @@ public class AccountStatusActivity extends AppCompatActivity {
                 resendVerificationRow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        user.W()
+                        user.sendEmailVerification()
                                 .addOnCompleteListener(new OnCompleteListener() {
                                     @Override
                                     public void onComplete(Task task) {
@@ -206,10 +206,10 @@ public class AccountStatusActivity extends AppCompatActivity {
             }
         }
 
-        if (user == null || user.T()) {
+        if (user == null || user.isAnonymous()) {
             deleteAccountRow.setVisibility(View.GONE);
         } else {
-            // This row shows only when a() is true, and the resend row only when it is false, so
+            // This row shows only when isEmailVerified() is true, and the resend row only when it is false, so
             // at most one of the two is visible.
             if (verifiedByEmail) {
                 deleteAccountRow.setVisibility(View.VISIBLE);
@@ -227,13 +227,13 @@ public class AccountStatusActivity extends AppCompatActivity {
             }
         }
 
-        if (user == null || user.T()) {
+        if (user == null || user.isAnonymous()) {
             signOutDivider.setVisibility(View.GONE);
             signOutRow.setVisibility(View.GONE);
         } else {
             signOutDivider.setVisibility(View.VISIBLE);
             signOutRow.setVisibility(View.VISIBLE);
-            // The user captured here is passed on, so onSignOutClick checks a() on this same
+            // The user captured here is passed on, so onSignOutClick checks isEmailVerified() on this same
             // instance.
             signOutRow.setOnClickListener((v) -> onSignOutClick(user, v));
         }
@@ -268,12 +268,12 @@ public class AccountStatusActivity extends AppCompatActivity {
     }
 
     /**
-     * There are two sign-out paths. When a() is false, sign-out starts at once. When it is true, a
+     * There are two sign-out paths. When isEmailVerified() is false, sign-out starts at once. When it is true, a
      * confirmation dialog comes first, and its confirm button runs deleteAccount with the fuller
      * cleanup.
      */
     private void onSignOutClick(final FirebaseUser user, View view) {
-        if (! user.a()) {
+        if (! user.isEmailVerified()) {
             AuthClient.getInstance()
                 .signOut(this)
                 .addOnCompleteListener(this::handleSignOutResult);
@@ -345,9 +345,9 @@ public class AccountStatusActivity extends AppCompatActivity {
      */
     public AlertDialog buildSignOutDialog(final Context context) {
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .q("Sign out")
-                .g("All of your progress will be removed from this app, and you will need to sign in again to restore it.")
-                .n("Sign out", new DialogInterface.OnClickListener() {
+                .setTitle("Sign out")
+                .setMessage("All of your progress will be removed from this app, and you will need to sign in again to restore it.")
+                .setPositiveButton("Sign out", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // deleteAccount only starts the asynchronous sign-out, so dismissing right
                         // after it does not wait for the result.
@@ -355,18 +355,18 @@ public class AccountStatusActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 })
-                .i("Cancel", new DialogInterface.OnClickListener() {
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 })
-                .a();
+                .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface arg0) {
-                dialog.f(DialogInterface.BUTTON_POSITIVE)
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(AppUtils.getDialogButtonColor(context));
-                dialog.f(DialogInterface.BUTTON_NEGATIVE)
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                         .setTextColor(AppUtils.getDialogButtonColor(context));
             }
         });

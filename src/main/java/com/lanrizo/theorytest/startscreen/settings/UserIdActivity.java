@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 /**
- * Opened by a long press on the user id in AccountStatusActivity. Shows currentUser.S() in an
+ * Opened by a long press on the user id in AccountStatusActivity. Shows currentUser.getUid() in an
  * EditText, or a fixed placeholder message when nobody is signed in.
  */
 public class UserIdActivity extends AppCompatActivity {
@@ -26,7 +26,7 @@ public class UserIdActivity extends AppCompatActivity {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
         FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         if (currentUser != null) {
-            String uid = currentUser.S();
+            String uid = currentUser.getUid();
             userIdField.setText(uid);
         } else {
             userIdField.setText("currentUser is null");

@@ -99,7 +99,7 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -143,7 +143,7 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
                 final String tag = "chooseEnglishAccentDialogFragment";
 
                 AccentChoiceDialogFragment.newInstance(currentAccent)
-                        .C(fragmentManager, tag);
+                        .show(fragmentManager, tag);
             }
         });
 

@@ -8,6 +8,8 @@ import com.google.android.gms.tasks.Tasks;
 public class FirebaseUser {
     private final String uid;
     private final String email;
+    // Set by following the link that sendEmailVerification mails; no mail leaves the process here.
+    private boolean emailVerified;
 
     FirebaseUser(String uid, String email) {
         this.uid = uid;
@@ -19,7 +21,7 @@ public class FirebaseUser {
     }
 
     public boolean isEmailVerified() {
-        return false;
+        return emailVerified;
     }
 
     public boolean isAnonymous() {

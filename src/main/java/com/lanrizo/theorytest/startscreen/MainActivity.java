@@ -3,6 +3,7 @@ package com.lanrizo.theorytest.startscreen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,8 +17,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.functions.HttpsCallableResult;
 import com.lanrizo.theorytest.R;
+import com.lanrizo.theorytest.auxiliary.AppUtils;
+
+import java.util.Collections;
+
+import app.settings.SettingsFragment;
+import auth.SignInActivity;
 
 import app.billing.SubscriptionManager;
 import navigation.NavigationCallbacks;
@@ -54,6 +64,21 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         return "com.amazon.venezia".equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
     }
 
+    /** Opens the sign-in screen, once at a time; its answer comes back to the activity as request 3004. */
+    public static void launchSignIn(Activity activity) {
+        if (AppUtils.isSignInPending()) return;
+        AppUtils.setSignInPending(true);
+        activity.startActivityForResult(new Intent(activity, SignInActivity.class), 3004);
+    }
+
+    public static Task<HttpsCallableResult> firebaseFunctionResetStatistics(FirebaseFunctions functions, long time) {
+        return functions.getHttpsCallable("resetStatistics").call(Collections.singletonMap("time", time));
+    }
+
+    public static Task<HttpsCallableResult> firebaseFunctionResetFlags(FirebaseFunctions functions, long time) {
+        return functions.getHttpsCallable("resetFlags").call(Collections.singletonMap("time", time));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,6 +113,9 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_settings) {
+            fragment = new SettingsFragment();
+        }
         drawerLayout.closeDrawer(GravityCompat.START);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
@@ -148,10 +176,16 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
 
     @Override
     public void openOtherApps() {
+        String page = isAmazonBuild(this) ? "amzn://apps/android?showAll=1&p=" + getPackageName()
+                : "https://play.google.com/store/apps/developer?id=" + getString(R.string.developer_name);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(page)));
     }
 
     @Override
     public void openTestFeedback() {
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.feedback_email)))
+                .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.test_feedback_subject));
+        startActivity(mail);
     }
 
     // paywall.PaywallDialog.PurchaseListener

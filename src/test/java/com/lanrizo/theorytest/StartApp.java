@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): Robolectric, the app's host here, starts the manifest's launcher
- * activity, follows the screens it opens, and writes a PNG of each screen, and of each screen of
- * the main screen's drawer, to target/screens/. Surefire runs it only when asked by name.
+ * activity, follows the screens it opens (taking onboarding's skip arrow), and writes a PNG of
+ * each screen, and of each screen of the main screen's drawer, to target/screens/. Surefire runs it
+ * only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,8 @@ public class StartApp {
                     .asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             write(activity, activity.getClass().getSimpleName());
+            View skip = activity.findViewById(R.id.onboarding_next_button); // onboarding's skip arrow
+            if (skip != null) skip.performClick();
             intent = shadowOf(activity).getNextStartedActivity();
         }
         NavigationView drawer = activity.findViewById(R.id.nav_view);
@@ -51,7 +55,7 @@ public class StartApp {
             MenuItem item = drawer.getMenu().getItem(i);
             drawer.setCheckedItem(item);
             ((NavigationView.OnNavigationItemSelectedListener) activity).onNavigationItemSelected(item);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawer closes
             write(activity, "drawer-" + item.getTitle().toString().replace(' ', '_'));
         }
     }

@@ -253,10 +253,13 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
         accentText.setText("No accent found");
     }
 
+    /**
+     * A code outside ACCENT_CODES, such as "no accent", has no name; the dialog then checks nothing.
+     */
     private String getAccentName(String accentCode) {
         List<String> accentsCodes = Arrays.asList(ACCENT_CODES);
         int index = accentsCodes.indexOf(accentCode);
-        String accentName = ACCENT_NAMES[index];
+        String accentName = index < 0 ? null : ACCENT_NAMES[index];
         return accentName;
     }
 

@@ -2,7 +2,6 @@ package app.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +22,6 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.startscreen.MainActivity;
-import com.lanrizo.theorytest.startscreen.settings.AccountStatusActivity;
-import com.lanrizo.theorytest.startscreen.settings.PrivacyPolicySettingsActivity;
-import com.lanrizo.theorytest.startscreen.settings.VoiceOverSettingsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +56,12 @@ public class SettingsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The screen (by its class's simple name) or the address that a row opens. */
+    private String opened(int row) {
+        Intent intent = click(row);
+        return intent.getComponent() != null ? intent.getComponent().getShortClassName().replaceAll(".*\\.", "") : intent.getDataString();
+    }
+
     private static void press(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,29 +70,29 @@ public class SettingsTest {
     @Test
     public void eachRowOpensWhatItNames() {
         FirebaseAuth.getInstance().signInWithEmailAndPassword("help@example.com", "secret");
-        assertEquals(AccountStatusActivity.class.getName(), click(R.id.account_status_row).getComponent().getClassName());
-        assertEquals(VoiceOverSettingsActivity.class.getName(), click(R.id.voice_over_row).getComponent().getClassName());
-        assertEquals(PrivacyPolicySettingsActivity.class.getName(), click(R.id.privacy).getComponent().getClassName());
-        assertEquals("https://www.lanrizo.com/terms", click(R.id.terms_of_service).getDataString());
-        assertEquals("mailto:feedback@lanrizo.com", click(R.id.provide_test_feedback).getDataString());
-        assertEquals("https://www.facebook.com/theorytestapp", click(R.id.follow_us_on_facebook_button).getDataString());
-        assertEquals("https://www.instagram.com/lanrizo", click(R.id.instagram).getDataString());
+        assertEquals("AccountStatusActivity", opened(R.id.account_status_row));
+        assertEquals("VoiceOverSettingsActivity", opened(R.id.voice_over_row));
+        assertEquals("PrivacyPolicySettingsActivity", opened(R.id.privacy));
+        assertEquals("https://www.lanrizo.com/terms", opened(R.id.terms_of_service));
+        assertEquals("mailto:feedback@lanrizo.com", opened(R.id.provide_test_feedback));
+        assertEquals("https://www.facebook.com/theorytestapp", opened(R.id.follow_us_on_facebook_button));
+        assertEquals("https://www.instagram.com/lanrizo", opened(R.id.instagram));
         Intent share = click(R.id.share_app).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.lanrizo.theorytest"));
-        assertEquals("https://play.google.com/store/apps/developer?id=Lanrizo", click(R.id.app_name).getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=Lanrizo", opened(R.id.app_name));
 
         assertEquals("Rate on Google Play", ((TextView) activity.findViewById(R.id.google_play_setting_label)).getText().toString());
-        assertEquals("market://details?id=com.lanrizo.theorytest", click(R.id.rate_on_google_play_button).getDataString());
+        assertEquals("market://details?id=com.lanrizo.theorytest", opened(R.id.rate_on_google_play_button));
         activity.getPackageManager().setInstallerPackageName(activity.getPackageName(), "com.amazon.venezia");
-        assertEquals("amzn://apps/android?p=com.lanrizo.theorytest", click(R.id.rate_on_google_play_button).getDataString());
+        assertEquals("amzn://apps/android?p=com.lanrizo.theorytest", opened(R.id.rate_on_google_play_button));
 
         List<?> configurations = (List<?>) click(R.id.help).getSerializableExtra("configurations");
         StringBuilder fields = new StringBuilder();
         for (CustomField field : ((RequestConfiguration) configurations.get(0)).getCustomFields()) {
-            fields.append(field.getId()).append('=').append(field.getValue()).append('\n');
+            fields.append(field.getId()).append('=').append(field.getValue()).append(';');
         }
-        assertTrue(fields.toString(), fields.toString().contains("360000011493=com.lanrizo.theorytest\n"));
-        assertTrue(fields.toString().contains("14682024172572=" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "\n"));
+        assertTrue(fields.toString().contains("360000011493=com.lanrizo.theorytest;"));
+        assertTrue(fields.toString().contains("14682024172572=" + FirebaseAuth.getInstance().getCurrentUser().getUid() + ";"));
     }
 
     @Test
@@ -106,11 +108,11 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("5 Jan 2027", ((TextView) activity.findViewById(R.id.test_date_value)).getText().toString());
-        assertEquals(2027, prefs.getInt("test_date_year", 0));
-        assertEquals(0, prefs.getInt("test_date_month", -1));
-        assertEquals(5, prefs.getInt("test_date_day_of_month", 0));
-        assertEquals(14, prefs.getInt("test_date_hour_of_day", 0));
-        assertEquals(30, prefs.getInt("test_date_minute", 0));
+        StringBuilder saved = new StringBuilder();
+        for (String part : new String[] {"year", "month", "day_of_month", "hour_of_day", "minute"}) {
+            saved.append(prefs.getInt("test_date_" + part, -1)).append(' ');
+        }
+        assertEquals("2027 0 5 14 30 ", saved.toString());
     }
 
     @Test

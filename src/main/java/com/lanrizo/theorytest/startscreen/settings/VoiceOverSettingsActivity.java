@@ -99,7 +99,7 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
         toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -143,7 +143,7 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
                 final String tag = "chooseEnglishAccentDialogFragment";
 
                 AccentChoiceDialogFragment.newInstance(currentAccent)
-                        .C(fragmentManager, tag);
+                        .show(fragmentManager, tag);
             }
         });
 
@@ -253,10 +253,13 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
         accentText.setText("No accent found");
     }
 
+    /**
+     * A code outside ACCENT_CODES, such as "no accent", has no name; the dialog then checks nothing.
+     */
     private String getAccentName(String accentCode) {
         List<String> accentsCodes = Arrays.asList(ACCENT_CODES);
         int index = accentsCodes.indexOf(accentCode);
-        String accentName = ACCENT_NAMES[index];
+        String accentName = index < 0 ? null : ACCENT_NAMES[index];
         return accentName;
     }
 

@@ -121,14 +121,18 @@ public class EntitlementChecker extends SQLiteOpenHelper {
         }
     }
 
-    /** The primary topics when primary categories were chosen, otherwise every topic. */
+    /**
+     * The primary topics when primary categories were chosen, otherwise every topic, each with the
+     * percentage of its questions last answered correctly.
+     */
     public List<TopicItem> getGroups(boolean primaryCategoriesChosen) {
         List<TopicItem> topics = new ArrayList<>();
         try (Cursor c = getReadableDatabase().rawQuery(
-                "SELECT _id, title, free FROM topics WHERE is_primary >= ? ORDER BY _id",
+                "SELECT t._id, t.title, t.free, (SELECT 100 * SUM(q.last_answer_correct = 1) / MAX(COUNT(*), 1)"
+                        + " FROM questions q WHERE q.topic_id = t._id) FROM topics t WHERE t.is_primary >= ? ORDER BY t._id",
                 new String[] {primaryCategoriesChosen ? "1" : "0"})) {
             while (c.moveToNext()) {
-                topics.add(new TopicItem(c.getLong(0), c.getString(1), restricted && c.getInt(2) == 0));
+                topics.add(new TopicItem(c.getLong(0), c.getString(1), restricted && c.getInt(2) == 0, c.getInt(3)));
             }
         }
         return topics;

@@ -14,4 +14,16 @@ public class FlaggedGroupItem {
     public void setCount(int count) {
         this.count = count;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }

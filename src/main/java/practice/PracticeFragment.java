@@ -102,17 +102,17 @@ public class PracticeFragment extends Fragment {
 	private AlertDialog createPracticeSettingsDialog() {
 
 		AlertDialog dialog = new AlertDialog.Builder(getActivity())
-				.p(2131886490)
-				.f(2131886489)
-				.i("Cancel", (dialogInterface, id) -> onCancelClick(dialogInterface, id))
-				.n("Practice Settings", (dialogInterface, id) -> onPracticeSettingsClick(dialogInterface, id)).a();
+				.setTitle(2131886490)
+				.setMessage(2131886489)
+				.setNegativeButton("Cancel", (dialogInterface, id) -> onCancelClick(dialogInterface, id))
+				.setPositiveButton("Practice Settings", (dialogInterface, id) -> onPracticeSettingsClick(dialogInterface, id)).create();
 
 		dialog.setOnShowListener(dialogInterface -> {
 
-			Button dialogButtonNegative = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+			Button dialogButtonNegative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 			dialogButtonNegative.setTextColor(AppUtils.getDialogButtonColor(getActivity()));
 
-			Button dialogButtonPositive = dialog.f(DialogInterface.BUTTON_POSITIVE);
+			Button dialogButtonPositive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 			dialogButtonPositive.setTextColor(AppUtils.getDialogButtonColor(getActivity()));
 		});
 
@@ -122,10 +122,10 @@ public class PracticeFragment extends Fragment {
 	private AlertDialog createQuickTestDialog() {
 
         return new AlertDialog.Builder(getActivity())
-				.p(2131886497)
-				.f(2131886496)
-				.i("Cancel", (dialogInterface, id) -> onQuickTestCancel(dialogInterface, id))
-				.n("Quick test", (dialogInterface, id) -> onQuickTestClick(dialogInterface, id)).a();
+				.setTitle(2131886497)
+				.setMessage(2131886496)
+				.setNegativeButton("Cancel", (dialogInterface, id) -> onQuickTestCancel(dialogInterface, id))
+				.setPositiveButton("Quick test", (dialogInterface, id) -> onQuickTestClick(dialogInterface, id)).create();
 	}
 
 	private static void onCancelClick(DialogInterface dialog, int id) {

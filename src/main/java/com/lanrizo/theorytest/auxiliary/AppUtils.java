@@ -7,6 +7,9 @@ import android.util.TypedValue;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanrizo.theorytest.R;
 
+import database.EntitlementChecker;
+import model.TopicItem;
+
 /**
  * Static helpers that the screens share.
  */
@@ -36,6 +39,25 @@ public final class AppUtils {
 
 
     // practice and the question pager
+
+    /** The full-version prompt is worth showing only while the database still locks some topic. */
+    public static boolean canShowRequest(EntitlementChecker database) {
+        for (TopicItem topic : database.getGroups(false)) {
+            if (topic.isLocked()) return true;
+        }
+        return false;
+    }
+
+    /** True until a colour theme is chosen ("app_theme"): the screens keep the base theme. */
+    public static boolean useFixedTheme(Context context) {
+        return !context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).contains("app_theme");
+    }
+
+    /** The chosen colour theme: "high_contrast" or the standard one. */
+    public static int getThemeId(Context context) {
+        String theme = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).getString("app_theme", "");
+        return "high_contrast".equals(theme) ? R.style.HighContrastTheme : R.style.AppTheme;
+    }
 
 
     // hazard perception

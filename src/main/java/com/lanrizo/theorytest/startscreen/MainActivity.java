@@ -22,6 +22,7 @@ import com.lanrizo.theorytest.R;
 import app.billing.SubscriptionManager;
 import navigation.NavigationCallbacks;
 import paywall.PaywallDialog;
+import practice.PracticeFragment;
 
 /**
  * The main screen: a toolbar, a drawer whose items open the app's screens, and the container that
@@ -29,9 +30,10 @@ import paywall.PaywallDialog;
  */
 public class MainActivity extends AppCompatActivity implements NavigationCallbacks,
         NavigationView.OnNavigationItemSelectedListener, PaywallDialog.PurchaseListener,
-        PaywallDialog.ShareCallbacks {
+        PaywallDialog.ShareCallbacks, PracticeFragment.NavigationHost {
 
     private static final String EXTRA_OPEN_DRAWER = "open_drawer";
+    private static final String EXTRA_TUTORIAL_MODE = "tutorial_mode";
 
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -43,9 +45,12 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         return new Intent(context, MainActivity.class).putExtra(EXTRA_OPEN_DRAWER, openDrawer);
     }
 
-    /** Opens the main screen from onboarding and takes onboarding off the back stack. */
+    /**
+     * Opens the main screen from onboarding, with the practice tutorial on its first screen, and
+     * takes onboarding off the back stack.
+     */
     public static void openFromOnboarding(Activity activity) {
-        activity.startActivity(createIntent(activity, false));
+        activity.startActivity(createIntent(activity, false).putExtra(EXTRA_TUTORIAL_MODE, true));
         activity.finish();
     }
 
@@ -75,9 +80,11 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
             }
         });
         toggle.syncState();
+        // The menu button opens the drawer even while the tutorial locks it against swipes.
+        toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
 
         if (savedInstanceState == null) {
-            navigationView.setCheckedItem(R.id.nav_settings);
+            navigationView.setCheckedItem(R.id.nav_practice);
             onNavigationItemSelected(navigationView.getCheckedItem());
             if (getIntent().getBooleanExtra(EXTRA_OPEN_DRAWER, false)) {
                 drawerLayout.openDrawer(GravityCompat.START);
@@ -88,6 +95,11 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_practice) {
+            // The tutorial runs on the first Practice screen after onboarding only.
+            fragment = PracticeFragment.newInstance(getIntent().getBooleanExtra(EXTRA_TUTORIAL_MODE, false));
+            getIntent().removeExtra(EXTRA_TUTORIAL_MODE);
+        }
         drawerLayout.closeDrawer(GravityCompat.START);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
@@ -152,6 +164,18 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
 
     @Override
     public void openTestFeedback() {
+    }
+
+    // practice.PracticeFragment.NavigationHost
+
+    @Override
+    public NavigationView getNavigationView() {
+        return navigationView;
+    }
+
+    @Override
+    public void showUnlockPrompt() {
+        PaywallDialog.show(this);
     }
 
     // paywall.PaywallDialog.PurchaseListener

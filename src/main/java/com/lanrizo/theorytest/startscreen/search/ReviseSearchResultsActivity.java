@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.D;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -63,7 +63,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 	/**
 	 * An adapter class used for binding views (fragments) to the view pager widget being implemented.
 	 */
-	private class QuestionPagerAdapter extends D {
+	private class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         // Fragments currently created by the adapter, keyed by their position
         private HashMap fragmentsByPosition = new HashMap();
 
@@ -78,11 +78,11 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 		}
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The position is forgotten here, so getFragmentAt returns null for it until the
             // fragment is created again. Callers must check for null.
             fragmentsByPosition.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         /////////////////////////////////
@@ -92,13 +92,13 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 		/////////////////////////////////
 
 		@Override
-		public int c() {
+		public int getCount() {
 			// The page count is the size of the query result. An empty result gives zero pages.
 			return questions.size();
 		}
 
         @Override
-        public Fragment m(int position) {
+        public Fragment getItem(int position) {
             QuestionFragment fragment = QuestionFragment.newInstance((Question) questions.get(position));
 
             // Create an association between the fragment instance and its position (index)
@@ -309,7 +309,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
     }
 
 	private void updateProgress(int currentQuestionNumber) {
-		int totalQuestionsNumber = pagerAdapter.c();
+		int totalQuestionsNumber = pagerAdapter.getCount();
 		String label = getString(R.string.label_question_counter);
 		// The counter label takes the 1-based current number and the total, in that order.
 		String text = String.format(label, currentQuestionNumber, totalQuestionsNumber);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.GravityCompat;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.auxiliary.fancyshowcase.ShowcaseView;
@@ -29,6 +29,7 @@ import com.lanrizo.theorytest.practice.PracticeSettingsActivity;
 import com.lanrizo.theorytest.practice.TestOptionsActivity;
 import com.lanrizo.theorytest.questions.QuestionsActivity;
 import com.lanrizo.theorytest.startscreen.MainActivity;
+import com.lanrizo.theorytest.startscreen.search.ReviseSearchResultsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +115,8 @@ public class PracticeTest {
         assertArrayEquals(new long[] {1, 2, -1}, questions.getLongArrayExtra("tag_ids"));
         assertEquals(0, questions.getIntExtra("start_index", -1));
         assertEquals(20, questions.getIntExtra("num_of_questions", -1));
+        QuestionsActivity questionsScreen = Robolectric.buildActivity(QuestionsActivity.class, questions).setup().get();
+        assertEquals(4, ((ViewPager) questionsScreen.findViewById(R.id.questions_pager)).getAdapter().getCount());
 
         fragment().onActivityResult(12, 108, null);
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -121,6 +124,30 @@ public class PracticeTest {
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(PracticeSettingsActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void flaggedHeaderOpensRevisionAndDuePromptGoesOnceAnswered() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putInt("launches_count", 5)
+                .putBoolean("test_was_opened", true).apply();
+        start(MainActivity.createIntent(RuntimeEnvironment.getApplication(), false));
+        row(0).performClick();
+        assertNull(next());
+        PracticeAdapter adapter = PracticeFragment.getAdapter(fragment());
+        assertEquals(3, adapter.getItemViewType(4));
+        PracticeFragment.getRecyclerView(fragment()).scrollToPosition(4);
+        idle();
+
+        row(4).findViewById(R.id.practice_prompt_dismiss).performClick();
+        assertEquals(4, adapter.getItemCount());
+        EntitlementChecker.getInstance(RuntimeEnvironment.getApplication()).setQuestionFlagged(1, true, false);
+        fragment().populateList();
+        idle();
+        assertEquals(4, PracticeFragment.getAdapter(fragment()).getItemCount());
+        row(0).performClick();
+        Intent revise = next();
+        assertEquals(ReviseSearchResultsActivity.class.getName(), revise.getComponent().getClassName());
+        assertEquals("flagged = 1", revise.getStringExtra("questions_where_clause"));
     }
 
     private ShowcaseView overlay() {

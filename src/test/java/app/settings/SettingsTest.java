@@ -37,13 +37,18 @@ import database.EntitlementChecker;
 import zendesk.support.CustomField;
 import zendesk.support.request.RequestConfiguration;
 
-/** The settings screen as the main screen hosts it (its drawer opens Settings first). */
+/** The settings screen as the main screen hosts it, opened from its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     private final MainActivity activity = controller.get();
     private final SharedPreferences prefs = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
     private final EntitlementChecker db = EntitlementChecker.getInstance(activity);
+
+    {
+        activity.onNavigationItemSelected(activity.getNavigationView().getMenu().findItem(R.id.nav_settings));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @After
     public void signOut() {

@@ -33,6 +33,9 @@ import data.AppDataStore;
 import database.EntitlementChecker;
 import navigation.NavigationCallbacks;
 
+import database.EntitlementChecker;
+import model.TopicItem;
+
 /**
  * Static helpers that the screens share.
  */
@@ -124,7 +127,7 @@ public final class AppUtils {
     }
 
     public static int getThemeRes(Context context) {
-        return R.style.AppTheme;
+        return isHighContrast(context) ? R.style.HighContrastTheme : R.style.AppTheme;
     }
 
     /** The colour resource for tinted icons. */
@@ -195,6 +198,22 @@ public final class AppUtils {
 
     // practice and the question pager
 
+    /** The full-version prompt is worth showing only while the database still locks some topic. */
+    public static boolean canShowRequest(EntitlementChecker database) {
+        for (TopicItem topic : database.getGroups(false)) {
+            if (topic.isLocked()) return true;
+        }
+        return false;
+    }
+
+    /** The screens keep the base theme unless high contrast is on. */
+    public static boolean useFixedTheme(Context context) {
+        return !isHighContrast(context);
+    }
+
+    public static int getThemeId(Context context) {
+        return getThemeRes(context);
+    }
 
     // hazard perception
 

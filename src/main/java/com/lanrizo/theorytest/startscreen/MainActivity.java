@@ -38,6 +38,7 @@ import auth.SignInActivity;
 import data.AppDataStore;
 import navigation.NavigationCallbacks;
 import paywall.PaywallDialog;
+import practice.PracticeFragment;
 
 /**
  * The main screen: a toolbar, a drawer whose items open the app's screens, and the container that
@@ -45,9 +46,10 @@ import paywall.PaywallDialog;
  */
 public class MainActivity extends AppCompatActivity implements NavigationCallbacks,
         NavigationView.OnNavigationItemSelectedListener, PaywallDialog.PurchaseListener,
-        PaywallDialog.ShareCallbacks, DownloadCallbacks, VideoListCallback {
+        PaywallDialog.ShareCallbacks, DownloadCallbacks, VideoListCallback, PracticeFragment.NavigationHost {
 
     private static final String EXTRA_OPEN_DRAWER = "open_drawer";
+    private static final String EXTRA_TUTORIAL_MODE = "tutorial_mode";
 
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
@@ -59,9 +61,12 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         return new Intent(context, MainActivity.class).putExtra(EXTRA_OPEN_DRAWER, openDrawer);
     }
 
-    /** Opens the main screen from onboarding and takes onboarding off the back stack. */
+    /**
+     * Opens the main screen from onboarding, with the practice tutorial on its first screen, and
+     * takes onboarding off the back stack.
+     */
     public static void openFromOnboarding(Activity activity) {
-        activity.startActivity(createIntent(activity, false));
+        activity.startActivity(createIntent(activity, false).putExtra(EXTRA_TUTORIAL_MODE, true));
         activity.finish();
     }
 
@@ -106,9 +111,11 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
             }
         });
         toggle.syncState();
+        // The menu button opens the drawer even while the tutorial locks it against swipes.
+        toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
 
         if (savedInstanceState == null) {
-            navigationView.setCheckedItem(R.id.nav_settings);
+            navigationView.setCheckedItem(R.id.nav_practice);
             onNavigationItemSelected(navigationView.getCheckedItem());
             if (getIntent().getBooleanExtra(EXTRA_OPEN_DRAWER, false)) {
                 drawerLayout.openDrawer(GravityCompat.START);
@@ -119,6 +126,11 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_practice) {
+            // The tutorial runs on the first Practice screen after onboarding only.
+            fragment = PracticeFragment.newInstance(getIntent().getBooleanExtra(EXTRA_TUTORIAL_MODE, false));
+            getIntent().removeExtra(EXTRA_TUTORIAL_MODE);
+        }
         if (item.getItemId() == R.id.nav_hazard) fragment = hazardFragment();
         if (item.getItemId() == R.id.nav_settings) fragment = new SettingsFragment();
         drawerLayout.closeDrawer(GravityCompat.START);
@@ -202,6 +214,18 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.feedback_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.test_feedback_subject));
         startActivity(mail);
+    }
+
+    // practice.PracticeFragment.NavigationHost
+
+    @Override
+    public NavigationView getNavigationView() {
+        return navigationView;
+    }
+
+    @Override
+    public void showUnlockPrompt() {
+        PaywallDialog.show(this);
     }
 
     // paywall.PaywallDialog.PurchaseListener

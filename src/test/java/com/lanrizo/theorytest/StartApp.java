@@ -66,6 +66,8 @@ public class StartApp {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap)); // a first frame lets a settling slide, like the drawer's, end
+        shadowOf(Looper.getMainLooper()).idle();
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -80,11 +80,7 @@ public class FirestoreLoader {
         boolean keepLocal = prefs.getBoolean("app_settings_need_upload", false);
         if (resetHere) editor.putLong("flags_last_reset_time", flagsReset);
 
-        if (resetHere || (!keepLocal && remoteFlags != null)) {
-            for (Question question : checker.getQuestions("flagged = 1", null, null, null)) {
-                checker.setQuestionFlagged(question.getId(), false, false);
-            }
-        }
+        if (resetHere || (!keepLocal && remoteFlags != null)) checker.resetFlags(prefs); // unflags every question
         if (!keepLocal && remoteFlags != null) {
             for (long id : remoteFlags) checker.setQuestionFlagged(id, true, false);
         }

@@ -154,15 +154,11 @@ public final class AppUtils {
     }
 
     public static void openGooglePlayRating(Activity activity) {
-        try {
-            open(activity, "market://details?id=" + activity.getPackageName());
-        } catch (ActivityNotFoundException e) {
-            open(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-        }
+        openStoreListing(activity, activity.getPackageName(), "google");
     }
 
     public static void openAmazonRating(Activity activity) {
-        open(activity, "amzn://apps/android?p=" + activity.getPackageName());
+        openStoreListing(activity, activity.getPackageName(), "amazon");
     }
 
     public static void openTermsOfService(Activity activity) {

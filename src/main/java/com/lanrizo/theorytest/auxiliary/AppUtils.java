@@ -325,7 +325,7 @@ public final class AppUtils {
      */
     public static void startVideoDownload(Context context, int archive) {
         Context app = context.getApplicationContext();
-        SharedPreferences prefs = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = settings(app);
         DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         long previous = prefs.getLong(DOWNLOAD_ID_KEYS[archive], -1);
         if (previous >= 0) manager.remove(previous);

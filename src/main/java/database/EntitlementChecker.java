@@ -114,6 +114,21 @@ public class EntitlementChecker extends SQLiteOpenHelper {
         }
     }
 
+    /** Keeps whether the latest answer to the question was right. */
+    public void setAnswerCorrect(long questionId, boolean correct) {
+        ContentValues values = new ContentValues();
+        values.put("last_answer_correct", correct ? 1 : 0);
+        getWritableDatabase().update("questions", values, "_id = ?", new String[] {String.valueOf(questionId)});
+    }
+
+    public void addTestResult(int correct, int total) {
+        ContentValues values = new ContentValues();
+        values.put("taken_at", System.currentTimeMillis());
+        values.put("correct", correct);
+        values.put("total", total);
+        getWritableDatabase().insert("test_results", null, values);
+    }
+
     public int getFlaggedQuestionsCount() {
         try (Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM questions WHERE flagged = 1", null)) {
             c.moveToFirst();

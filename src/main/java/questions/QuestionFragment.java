@@ -14,17 +14,20 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.lanrizo.theorytest.R;
+import com.lanrizo.theorytest.questions.QuestionsActivity;
 
 import java.util.List;
 import java.util.Locale;
 
+import database.EntitlementChecker;
 import model.Answer;
 import model.Question;
 
 /**
- * One question with its answers. Tapping an answer shows whether it is right and marks the correct
- * ones; the flag mark shows whether the question is flagged; readAloud speaks the question and its
- * answers with the chosen accent and rate.
+ * One question with its answers. Tapping an answer stores whether it was right and shows it, marking
+ * the correct ones; in a test the questions screen only takes the choice. The flag mark shows whether
+ * the question is flagged, and tapping it while practising flags or unflags it; readAloud speaks the
+ * question and its answers with the chosen accent and rate.
  */
 public class QuestionFragment extends Fragment {
 
@@ -56,12 +59,29 @@ public class QuestionFragment extends Fragment {
         ((TextView) view.findViewById(R.id.question_text)).setText(question.getText());
         flagMark = view.findViewById(R.id.question_flag);
         setFlagged(question.isFlagged());
+        if (getActivity() instanceof QuestionsActivity) {
+            flagMark.setOnClickListener(v -> {
+                EntitlementChecker.getInstance(requireContext()).setQuestionFlagged(question.getId(), !question.isFlagged(), true);
+                setFlagged(!question.isFlagged());
+            });
+        }
 
         LinearLayout answersView = view.findViewById(R.id.question_answers);
         for (Answer answer : question.getAnswers()) {
             TextView answerView = (TextView) inflater.inflate(R.layout.item_answer, answersView, false);
             answerView.setText(answer.getText());
-            answerView.setOnClickListener(v -> showAnswers(answersView, answerView));
+            answerView.setOnClickListener(v -> {
+                EntitlementChecker.getInstance(requireContext()).setAnswerCorrect(question.getId(), answer.isCorrect());
+                if (getActivity() instanceof QuestionsActivity
+                        && ((QuestionsActivity) getActivity()).onAnswered(question.getId(), answer.isCorrect())) {
+                    for (int i = 0; i < answersView.getChildCount(); i++) {
+                        answersView.getChildAt(i).setBackgroundColor(ContextCompat.getColor(requireContext(),
+                                answersView.getChildAt(i) == answerView ? R.color.answer_chosen : R.color.answer_plain));
+                    }
+                } else {
+                    showAnswers(answersView, answerView);
+                }
+            });
             answersView.addView(answerView);
         }
         return view;
@@ -81,7 +101,8 @@ public class QuestionFragment extends Fragment {
 
     public void setFlagged(boolean flagged) {
         question.setFlagged(flagged);
-        if (flagMark != null) flagMark.setVisibility(flagged ? View.VISIBLE : View.INVISIBLE);
+        // Dimmed rather than hidden while unflagged, so that it can still be tapped.
+        if (flagMark != null) flagMark.setAlpha(flagged ? 1F : 0.25F);
     }
 
     /** Speaks the question and its answers; the first call starts the engine and speaks once it is ready. */

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.core.view.GravityCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -126,10 +129,83 @@ public class PracticeTest {
         assertEquals(PracticeSettingsActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    private static QuestionsActivity questions(long[] tagIds, int count, boolean testMode) {
+        return Robolectric.buildActivity(QuestionsActivity.class, QuestionsActivity.newIntent(
+                RuntimeEnvironment.getApplication(), tagIds, 0, count, testMode)).setup().get();
+    }
+
+    private static View page(QuestionsActivity activity, int position) {
+        ((ViewPager) activity.findViewById(R.id.questions_pager)).setCurrentItem(position);
+        idle();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isMenuVisible()) return page.getView(); // the pager's current page
+        }
+        return null;
+    }
+
+    private static View answer(QuestionsActivity activity, int position, int answer) {
+        View view = ((ViewGroup) page(activity, position).findViewById(R.id.question_answers)).getChildAt(answer);
+        view.performClick();
+        return view;
+    }
+
+    private static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     @Test
-    public void flaggedHeaderOpensRevisionAndDuePromptGoesOnceAnswered() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).edit().putInt("launches_count", 5)
-                .putBoolean("test_was_opened", true).apply();
+    public void answersMoveTheTopicsPercentage() {
+        start(MainActivity.createIntent(RuntimeEnvironment.getApplication(), false));
+        assertEquals("0%", ((TextView) row(1).findViewById(R.id.practice_item_count)).getText().toString());
+        controller.pause().stop();
+        QuestionsActivity practice = questions(new long[] {1}, 20, false);
+        answer(practice, 0, 0);
+        View right = answer(practice, 1, 0);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.answer_correct), color(right));
+        controller.restart().resume();
+        idle();
+        assertEquals("50%", ((TextView) row(1).findViewById(R.id.practice_item_count)).getText().toString());
+    }
+
+    @Test
+    public void testModeShowsAndStoresTheScoreOnceEveryQuestionIsAnswered() {
+        QuestionsActivity test = questions(new long[] {1, 2}, 3, true);
+        View right = answer(test, 0, 2);
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.answer_chosen), color(right));
+        answer(test, 1, 1);
+        assertNull(ShadowDialog.getLatestDialog());
+        answer(test, 2, 0);
+
+        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("You scored 2 of 3.", ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+        try (Cursor c = EntitlementChecker.getInstance(test).getReadableDatabase()
+                .rawQuery("SELECT correct, total FROM test_results", null)) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(Arrays.asList(2, 3), Arrays.asList(c.getInt(0), c.getInt(1)));
+        }
+        result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void flagFromAPracticePageCountsInTheHeaderWhichOpensRevision() {
+        page(questions(new long[] {1}, 20, false), 0).findViewById(R.id.question_flag).performClick();
+        start(MainActivity.createIntent(RuntimeEnvironment.getApplication(), false));
+        assertEquals("1", ((TextView) row(0).findViewById(R.id.practice_item_count)).getText().toString());
+        row(0).performClick();
+        Intent revise = next();
+        assertEquals(ReviseSearchResultsActivity.class.getName(), revise.getComponent().getClassName());
+        assertEquals("flagged = 1", revise.getStringExtra("questions_where_clause"));
+    }
+
+    @Test
+    public void promptShowsAfterFiveStartsAndAnOpenedTestAndGoesOnceAnswered() {
+        questions(new long[] {1}, 20, true);
+        for (int i = 0; i < 4; i++) {
+            Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        }
         start(MainActivity.createIntent(RuntimeEnvironment.getApplication(), false));
         row(0).performClick();
         assertNull(next());
@@ -140,14 +216,9 @@ public class PracticeTest {
 
         row(4).findViewById(R.id.practice_prompt_dismiss).performClick();
         assertEquals(4, adapter.getItemCount());
-        EntitlementChecker.getInstance(RuntimeEnvironment.getApplication()).setQuestionFlagged(1, true, false);
         fragment().populateList();
         idle();
         assertEquals(4, PracticeFragment.getAdapter(fragment()).getItemCount());
-        row(0).performClick();
-        Intent revise = next();
-        assertEquals(ReviseSearchResultsActivity.class.getName(), revise.getComponent().getClassName());
-        assertEquals("flagged = 1", revise.getStringExtra("questions_where_clause"));
     }
 
     private ShowcaseView overlay() {
@@ -218,5 +289,20 @@ public class PracticeTest {
         drawer.computeScroll(); // the drawer slides as it is drawn
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
         assertTrue(tip(overlay()).startsWith("Personal Trainer"));
+    }
+
+    @Test
+    public void backDuringTheTutorialEndsItAndTheMainScreenStays() {
+        Activity onboarding = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.openFromOnboarding(onboarding);
+        MainActivity activity = start(shadowOf(onboarding).getNextStartedActivity());
+        assertTrue(fragment().isTutorialActive());
+
+        activity.onBackPressed();
+        idle();
+        assertNull(overlay());
+        assertTrue(!fragment().isTutorialActive() && !activity.isFinishing());
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED,
+                ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.START));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -13,7 +14,9 @@ import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.auxiliary.CustomViewPager;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import database.EntitlementChecker;
 import model.Question;
@@ -21,7 +24,8 @@ import questions.QuestionFragment;
 
 /**
  * The questions of the given topics (tag ids), from the start index, at most the given number,
- * one page each. Tag ids that name no topic select nothing.
+ * one page each. Tag ids that name no topic select nothing. In test mode the latest choice per
+ * question counts, and once every question has one the score is shown and stored.
  */
 public class QuestionsActivity extends AppCompatActivity {
 
@@ -31,6 +35,8 @@ public class QuestionsActivity extends AppCompatActivity {
     static final String EXTRA_TEST_MODE = "test_mode";
 
     private List<Question> questions;
+    private boolean testMode;
+    private final Map<Long, Boolean> testAnswers = new HashMap<>();
 
     public static Intent newIntent(Context context, long[] tagIds, int startIndex, int numOfQuestions, boolean testMode) {
         return new Intent(context, QuestionsActivity.class)
@@ -45,7 +51,9 @@ public class QuestionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         long[] tagIds = intent.getLongArrayExtra(EXTRA_TAG_IDS);
-        setTitle(intent.getBooleanExtra(EXTRA_TEST_MODE, false) ? R.string.questions_test_title : R.string.questions_practice_title);
+        testMode = intent.getBooleanExtra(EXTRA_TEST_MODE, false);
+        setTitle(testMode ? R.string.questions_test_title : R.string.questions_practice_title);
+        getSharedPreferences("app_settings", MODE_PRIVATE).edit().putBoolean("test_was_opened", true).apply();
 
         String[] args = new String[tagIds.length];
         for (int i = 0; i < tagIds.length; i++) args[i] = String.valueOf(tagIds[i]);
@@ -67,5 +75,23 @@ public class QuestionsActivity extends AppCompatActivity {
                 return QuestionFragment.newInstance(questions.get(position));
             }
         });
+    }
+
+    /** Takes an answer given on a page; true in test mode, where the page does not mark it. */
+    public boolean onAnswered(long questionId, boolean correct) {
+        if (!testMode) return false;
+        boolean alreadyScored = testAnswers.size() == questions.size();
+        testAnswers.put(questionId, correct);
+        if (!alreadyScored && testAnswers.size() == questions.size()) {
+            int score = Collections.frequency(testAnswers.values(), true);
+            EntitlementChecker.getInstance(this).addTestResult(score, questions.size());
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.questions_test_title)
+                    .setMessage(getString(R.string.questions_test_score, score, questions.size()))
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                    .setCancelable(false)
+                    .show();
+        }
+        return true;
     }
 }

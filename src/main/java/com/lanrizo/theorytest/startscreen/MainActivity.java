@@ -3,6 +3,7 @@ package com.lanrizo.theorytest.startscreen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -115,6 +116,8 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
 
         if (savedInstanceState == null) {
+            SharedPreferences prefs = getSharedPreferences("app_settings", MODE_PRIVATE);
+            prefs.edit().putInt("launches_count", prefs.getInt("launches_count", 0) + 1).apply();
             navigationView.setCheckedItem(R.id.nav_practice);
             onNavigationItemSelected(navigationView.getCheckedItem());
             if (getIntent().getBooleanExtra(EXTRA_OPEN_DRAWER, false)) {
@@ -153,8 +156,13 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
 
     @Override
     public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (current instanceof PracticeFragment && ((PracticeFragment) current).isTutorialActive()) {
+            // Back ends a running tutorial instead of leaving.
+            ((PracticeFragment) current).resetTutorial();
+            onTutorialFinished();
         } else {
             super.onBackPressed();
         }

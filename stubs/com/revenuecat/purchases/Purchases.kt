@@ -14,9 +14,9 @@ enum class LogLevel { DEBUG, INFO }
 
 enum class Store { PLAY_STORE, AMAZON }
 
-open class PurchasesConfiguration(val context: Context, val apiKey: String, val store: Store) {
-    class Builder(private val context: Context, private val apiKey: String) {
-        fun build() = PurchasesConfiguration(context, apiKey, Store.PLAY_STORE)
+open class PurchasesConfiguration(val store: Store) {
+    class Builder(context: Context, apiKey: String) {
+        fun build() = PurchasesConfiguration(Store.PLAY_STORE)
     }
 }
 
@@ -35,7 +35,7 @@ class PurchasesError(val code: PurchasesErrorCode) {
     val message: String get() = code.description
 }
 
-class EntitlementInfo(val identifier: String)
+class EntitlementInfo
 
 class EntitlementInfos(val active: Map<String, EntitlementInfo>)
 
@@ -43,9 +43,9 @@ class CustomerInfo(val originalAppUserId: String, val entitlements: EntitlementI
     override fun toString() = "CustomerInfo($originalAppUserId, active=${entitlements.active.keys})"
 }
 
-class Package(val identifier: String, val product: StoreProduct)
+class Package(val product: StoreProduct)
 
-class Offering(val identifier: String, val availablePackages: List<Package>)
+class Offering(val availablePackages: List<Package>)
 
 class Offerings(val all: Map<String, Offering>)
 
@@ -54,11 +54,11 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     private var appUserId = "\$RCAnonymousID:" + java.util.UUID.randomUUID().toString().replace("-", "")
     private val knownAppUserIds = mutableSetOf(appUserId)
 
-    internal val offerings = Offerings(mapOf("full_combined" to Offering("full_combined", listOf(
-        Package("\$rc_lifetime", StoreProduct("full_access", Price("£9.99", 9_990_000L, "GBP")))))))
+    internal val offerings = Offerings(mapOf("full_combined" to Offering(listOf(
+        Package(StoreProduct(Price("£9.99")))))))
 
     internal fun customerInfo() =
-        CustomerInfo(appUserId, EntitlementInfos(activeEntitlements.associateWith { EntitlementInfo(it) }))
+        CustomerInfo(appUserId, EntitlementInfos(activeEntitlements.associateWith { EntitlementInfo() }))
 
     /** Returns true when this app user id is new to the stand-in. */
     internal fun switchUser(newAppUserId: String): Boolean {

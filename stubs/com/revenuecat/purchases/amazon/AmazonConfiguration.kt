@@ -5,10 +5,9 @@ import android.content.Context
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.Store
 
-class AmazonConfiguration private constructor(context: Context, apiKey: String) :
-    PurchasesConfiguration(context, apiKey, Store.AMAZON) {
+class AmazonConfiguration private constructor() : PurchasesConfiguration(Store.AMAZON) {
 
-    class Builder(private val context: Context, private val apiKey: String) {
-        fun build(): PurchasesConfiguration = AmazonConfiguration(context, apiKey)
+    class Builder(context: Context, apiKey: String) {
+        fun build(): PurchasesConfiguration = AmazonConfiguration()
     }
 }

@@ -33,7 +33,6 @@ import data.AppDataStore;
 import database.EntitlementChecker;
 import navigation.NavigationCallbacks;
 
-import database.EntitlementChecker;
 import model.TopicItem;
 
 /**

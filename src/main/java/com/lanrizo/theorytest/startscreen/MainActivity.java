@@ -99,7 +99,11 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
+        // Picking an item from the drawer shows that the drawer is learned, as opening it by hand does.
+        navigationView.setNavigationItemSelectedListener(item -> {
+            markDrawerLearned();
+            return onNavigationItemSelected(item);
+        });
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close);
@@ -107,8 +111,7 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerOpened(View drawerView) {
-                getSharedPreferences("app_settings", MODE_PRIVATE).edit()
-                        .putString("navigation_drawer_learned", "true").apply();
+                markDrawerLearned();
             }
         });
         toggle.syncState();
@@ -124,6 +127,11 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
                 drawerLayout.openDrawer(GravityCompat.START);
             }
         }
+    }
+
+    private void markDrawerLearned() {
+        getSharedPreferences("app_settings", MODE_PRIVATE).edit()
+                .putString("navigation_drawer_learned", "true").apply();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class n_2 extends C40Encoder {
             writeNextTriplet(state, builder);
             int nextMode = HighLevelEncoder.lookAheadTest(state.getMessage(), state.pos, getEncodingMode());
             if (nextMode != getEncodingMode()) {
-                state.signalEncoderChange(nextMode);
+                state.signalEncoderChange(0);
                 break;
             }
         }

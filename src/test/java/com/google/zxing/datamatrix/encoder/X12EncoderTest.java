@@ -15,8 +15,9 @@ public class X12EncoderTest {
 
     @Test
     public void encodesTripletsLeavesOnLookAheadAndEndsLikeZxing() {
-        // full triplets to the end, a look-ahead switch to ASCII, and an odd tail at the end of data
-        for (String message : new String[] {"ABC>*1 9\r", "ABC123abcdefghij", "ABCDE", "A1"}) {
+        // full triplets to the end, a look-ahead switch to ASCII, one to EDIFACT (handed over through
+        // ASCII, which writes the latch), and an odd tail at the end of data
+        for (String message : new String[] {"ABC>*1 9\r", "ABC123abcdefghij", "*>ABC.,;:!?/=@", "ABCDE", "A1"}) {
             EncoderContext mine = encode(new n_2(), message);
             EncoderContext reference = encode(new X12Encoder(), message);
             assertEquals(message, reference.getCodewords().toString(), mine.getCodewords().toString());

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.navigation.NavigationView;
 import com.lanrizo.theorytest.R;
 import com.lanrizo.theorytest.startscreen.MainActivity;
 
@@ -73,9 +74,14 @@ public class OnboardingTest {
     public void lastPageButtonsAndTheSkipArrowOpenTheMainScreen() {
         assertEquals(Boolean.TRUE, leave(3, R.id.yes_button));
         assertEquals(Boolean.FALSE, leave(3, R.id.no_button));
-        assertEquals(Boolean.TRUE, leave(0, R.id.onboarding_next_button));
+        Activity skipped = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        tap(skipped, R.id.onboarding_next_button);
+        Intent toMain = shadowOf(skipped).peekNextStartedActivity();
+        assertEquals(Boolean.TRUE, openDrawer(skipped));
 
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("navigation_drawer_learned", "true").commit();
+        // an item picked from the drawer shown open marks it learned: onboarding is not shown again
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_settings, 0);
         assertEquals(Boolean.FALSE, openDrawer(Robolectric.buildActivity(OnboardingActivity.class).setup().get()));
     }
 

@@ -13,11 +13,10 @@ import app.hazard.VideoSource;
 
 /**
  * Serves the videos inside the prepared archives as content://{authority}/{name}.mp4, opening them
- * the way the app does, through VideoSource.
+ * the way the app does, through VideoSource: a new one for each request, so archives prepared or
+ * replaced since the last request are opened as they are now.
  */
 public class APEZProvider extends ContentProvider {
-
-    private final VideoSource videoSource = new VideoSource();
 
     public static String authority(Context context) {
         return context.getPackageName() + ".provider.apez";
@@ -33,7 +32,7 @@ public class APEZProvider extends ContentProvider {
         String name = uri.getLastPathSegment();
         if (name != null && name.endsWith(".mp4"))
             name = name.substring(0, name.length() - 4);
-        AssetFileDescriptor fd = videoSource.openVideoFile(getContext(), name);
+        AssetFileDescriptor fd = new VideoSource().openVideoFile(getContext(), name);
         if (fd == null)
             throw new FileNotFoundException(uri.toString());
         return fd;

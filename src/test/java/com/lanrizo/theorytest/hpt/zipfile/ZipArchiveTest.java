@@ -66,15 +66,19 @@ public class ZipArchiveTest {
     public void videoSourceOpensThePreparedArchivesAndTheProviderServesThem() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         zip(new File(AppUtils.allVideosPath(context)), "cgi1.mp4", "first video");
-        zip(new File(AppUtils.cgiExtraPath(context)), "cgi11.mp4", "extra video");
         SharedPreferences prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("all_prepared", true).putBoolean("cgi_extra_prepared", true).apply();
+        prefs.edit().putBoolean("all_prepared", true).apply();
 
         VideoSource source = new VideoSource();
-        assertEquals("extra video", read(source.openVideoFile(context, "cgi11")));
         Uri uri = source.getVideoUri(context, "cgi1");
         assertEquals("content://com.lanrizo.theorytest.provider.apez/cgi1.mp4", uri.toString());
         assertEquals("first video", read(context.getContentResolver().openAssetFileDescriptor(uri, "r")));
+
+        // the extra archive, prepared after that first playback, plays through the provider too
+        zip(new File(AppUtils.cgiExtraPath(context)), "cgi11.mp4", "extra video");
+        prefs.edit().putBoolean("cgi_extra_prepared", true).apply();
+        assertEquals("extra video", read(context.getContentResolver().openAssetFileDescriptor(source.getVideoUri(context, "cgi11"), "r")));
+        assertEquals("extra video", read(source.openVideoFile(context, "cgi11")));
 
         source.resetPreparation(context);
         assertFalse(prefs.contains("all_prepared") || prefs.contains("cgi_extra_prepared"));

@@ -134,13 +134,21 @@ public class HazardPerceptionTest {
         activity.findViewById(R.id.showExtensionButton).performClick();
         assertEquals("market://details?id=com.example.hazardperceptiontest", nextStarted().getDataString());
 
-        EntitlementChecker.getInstance(activity).setAccessRevoked(true);
+        // full access, bought then withdrawn: the videos stay unlocked, but the info screen says it ended
+        entitlements().add("car");
+        activity.updatePurchaseState(false);
+        idle();
+        assertTrue(shown() instanceof DownloadFragment);
+        entitlements().clear();
+        activity.updatePurchaseState(false);
+        assertEquals(EntitlementChecker.STATE_REVOKED, EntitlementChecker.getEntitlementState(activity));
         navigate();
+        assertTrue(shown() instanceof HazardInfoFragment);
         assertEquals(activity.getString(R.string.num_points_under_18s), text(R.id.percentOff));
         assertEquals(activity.getString(R.string.travel_cat_intervention), text(R.id.travelInformation));
 
-        // the CGI videos are bought: the restore that updatePurchaseState runs unlocks them
-        entitlements().add("cgiVideos");
+        // bought again: the restore that updatePurchaseState runs opens the list
+        entitlements().add("car");
         activity.updatePurchaseState(false);
         idle();
         assertTrue(shown() instanceof DownloadFragment);

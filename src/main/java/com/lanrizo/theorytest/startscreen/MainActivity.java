@@ -36,6 +36,7 @@ import app.settings.SettingsFragment;
 import app.videolist.VideoListCallback;
 import auth.SignInActivity;
 import data.AppDataStore;
+import database.EntitlementChecker;
 import navigation.NavigationCallbacks;
 import paywall.PaywallDialog;
 import practice.PracticeFragment;
@@ -140,9 +141,15 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
         return true;
     }
 
-    /** The video list once videos are unlocked, else the offer at the combined package's price. */
+    /** The video list once videos are unlocked, unless full access was withdrawn. */
+    private boolean videoListOpen() {
+        return AppUtils.isPremiumUnlocked(AppDataStore.getInstance(this))
+                && EntitlementChecker.getEntitlementState(this) != EntitlementChecker.STATE_REVOKED;
+    }
+
+    /** The video list when it is open, else the offer at the combined package's price. */
     private Fragment hazardFragment() {
-        if (AppUtils.isPremiumUnlocked(AppDataStore.getInstance(this))) return DownloadFragment.newInstance(new VideoSource());
+        if (videoListOpen()) return DownloadFragment.newInstance(new VideoSource());
         Package combined = PaywallDialog.combinedPackage();
         Bundle args = new Bundle();
         args.putString("combined_price", combined == null ? null : combined.getProduct().getPrice().getFormatted());
@@ -239,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     public void updatePurchaseState(boolean notify) {
         SubscriptionManager.INSTANCE.restorePurchases();
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HazardInfoFragment
-                && AppUtils.isPremiumUnlocked(AppDataStore.getInstance(this)))
+                && videoListOpen())
             onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_hazard));
     }
 

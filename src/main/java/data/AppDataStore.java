@@ -77,6 +77,13 @@ public class AppDataStore {
         setLocked(1, VIDEO_COUNT, false);
     }
 
+    /** Keeps a test's score on the named video as its level when it beats the stored one. */
+    public void raiseLevel(String fileName, int score) {
+        for (DownloadItem item : getDownloads())
+            if (item.getFileName().equals(fileName) && score > item.getLevel())
+                prefs.edit().putInt("level_" + item.getId(), score).apply();
+    }
+
     /** Forgets the levels reached on every video. */
     public void clearStatistics() {
         SharedPreferences.Editor editor = prefs.edit();

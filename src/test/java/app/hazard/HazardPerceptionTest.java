@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -285,6 +286,54 @@ public class HazardPerceptionTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://downloads.example.com/hazard-perception/cgi_extra_videos.zip",
                 shadowOf(request("cgi_extra_videos_downloading_id")).getUri().toString());
+    }
+
+    /** Runs the started test, its clips a minute long, tapping each clip at the given positions (ms). */
+    private void playTest(int[]... taps) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        VideosTestActivity test = Robolectric.buildActivity(VideosTestActivity.class, nextStarted()).setup().get();
+        idle();
+        View video = test.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        for (int[] clip : taps) {
+            int at = 0;
+            for (int ms : clip) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms - at));
+                video.performClick();
+                at = ms;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60_000 - at));
+        }
+        assertTrue(test.isFinishing());
+        controller.pause().resume();
+        idle();
+    }
+
+    private boolean star(int position, int star) {
+        return tile(position).findViewById(star).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void testScoresTapsInTheWindowsAndCountsPasses() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        openHazard(true);
+        prefs.edit().putString("user_saw_introduction", "true").apply();
+        assertTrue(new File(AppUtils.allVideosPath(activity)).createNewFile());
+
+        // windows: cgi1 10-15 s, cgi2 20-25 s. Before cgi1's, nothing; its first fifth, 5; a later tap
+        // changes nothing; no tap on cgi2: 5 of 10 is under the mark
+        start(1, 2);
+        playTest(new int[] {9_000, 10_500, 14_500}, new int[0]);
+        assertEquals(0, prefs.getInt("passed_count", 0));
+        assertFalse(prefs.getBoolean("passed_test_in_current_session", false));
+
+        // 3 on cgi1 keeps its level 5; 4 on cgi2: 7 of 10 passes
+        start(1, 2);
+        playTest(new int[] {12_500}, new int[] {21_500});
+        assertEquals(1, prefs.getInt("passed_count", 0));
+        assertTrue(prefs.getBoolean("passed_test_in_current_session", false));
+        assertTrue(star(1, R.id.star5));
+        assertTrue(star(2, R.id.star4));
+        assertFalse(star(2, R.id.star5));
     }
 
     private int progress(int position) {

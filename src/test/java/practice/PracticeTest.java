@@ -168,15 +168,21 @@ public class PracticeTest {
     }
 
     @Test
-    public void testModeShowsAndStoresTheScoreOnceEveryQuestionIsAnswered() {
-        QuestionsActivity test = questions(new long[] {1, 2}, 3, true);
-        View right = answer(test, 0, 2);
+    public void testModeShowsAndStoresTheScoreOnceEveryQuestionIsAnsweredAcrossRecreation() {
+        ActivityController<QuestionsActivity> screen = Robolectric.buildActivity(QuestionsActivity.class,
+                QuestionsActivity.newIntent(RuntimeEnvironment.getApplication(), new long[] {1, 2}, 0, 3, true)).setup();
+        View right = answer(screen.get(), 0, 2);
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.answer_chosen), color(right));
-        answer(test, 1, 1);
+        answer(screen.get(), 1, 1);
+        screen.recreate();
         assertNull(ShadowDialog.getLatestDialog());
-        answer(test, 2, 0);
+        answer(screen.get(), 2, 0);
+        assertEquals("You scored 2 of 3.", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
+        screen.recreate();
+        QuestionsActivity test = screen.get();
         AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
         assertEquals("You scored 2 of 3.", ((TextView) result.findViewById(android.R.id.message)).getText().toString());
         try (Cursor c = EntitlementChecker.getInstance(test).getReadableDatabase()
                 .rawQuery("SELECT correct, total FROM test_results", null)) {

@@ -16,7 +16,6 @@ import com.lanrizo.theorytest.auxiliary.CustomViewPager;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import database.EntitlementChecker;
 import model.Question;
@@ -25,7 +24,8 @@ import questions.QuestionFragment;
 /**
  * The questions of the given topics (tag ids), from the start index, at most the given number,
  * one page each. Tag ids that name no topic select nothing. In test mode the latest choice per
- * question counts, and once every question has one the score is shown and stored.
+ * question counts, and once every question has one the score is shown and stored. The choices,
+ * and with them a shown score, are kept when the screen is recreated.
  */
 public class QuestionsActivity extends AppCompatActivity {
 
@@ -33,10 +33,11 @@ public class QuestionsActivity extends AppCompatActivity {
     static final String EXTRA_START = "start_index";
     static final String EXTRA_COUNT = "num_of_questions";
     static final String EXTRA_TEST_MODE = "test_mode";
+    private static final String STATE_TEST_ANSWERS = "test_answers";
 
     private List<Question> questions;
     private boolean testMode;
-    private final Map<Long, Boolean> testAnswers = new HashMap<>();
+    private HashMap<Long, Boolean> testAnswers = new HashMap<>();
 
     public static Intent newIntent(Context context, long[] tagIds, int startIndex, int numOfQuestions, boolean testMode) {
         return new Intent(context, QuestionsActivity.class)
@@ -75,6 +76,16 @@ public class QuestionsActivity extends AppCompatActivity {
                 return QuestionFragment.newInstance(questions.get(position));
             }
         });
+        if (savedInstanceState != null) {
+            testAnswers = (HashMap<Long, Boolean>) savedInstanceState.getSerializable(STATE_TEST_ANSWERS);
+            if (!testAnswers.isEmpty() && testAnswers.size() == questions.size()) showScore();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_TEST_ANSWERS, testAnswers);
     }
 
     /** Takes an answer given on a page; true in test mode, where the page does not mark it. */
@@ -83,15 +94,19 @@ public class QuestionsActivity extends AppCompatActivity {
         boolean alreadyScored = testAnswers.size() == questions.size();
         testAnswers.put(questionId, correct);
         if (!alreadyScored && testAnswers.size() == questions.size()) {
-            int score = Collections.frequency(testAnswers.values(), true);
-            EntitlementChecker.getInstance(this).addTestResult(score, questions.size());
-            new AlertDialog.Builder(this)
-                    .setTitle(R.string.questions_test_title)
-                    .setMessage(getString(R.string.questions_test_score, score, questions.size()))
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
-                    .setCancelable(false)
-                    .show();
+            EntitlementChecker.getInstance(this).addTestResult(Collections.frequency(testAnswers.values(), true), questions.size());
+            showScore();
         }
         return true;
+    }
+
+    private void showScore() {
+        int score = Collections.frequency(testAnswers.values(), true);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.questions_test_title)
+                .setMessage(getString(R.string.questions_test_score, score, questions.size()))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                .setCancelable(false)
+                .show();
     }
 }

@@ -27,9 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): Robolectric, the app's host here, starts the manifest's launcher
- * activity, follows the screens it opens (taking onboarding's skip arrow), and writes a PNG of
- * each screen, and of each screen of the main screen's drawer, to target/screens/. Surefire runs it
- * only when asked by name.
+ * activity, follows the screens it opens (taking onboarding's next arrow to its last page and that
+ * page's Yes), and writes a PNG of each screen, and of each screen of the main screen's drawer, to
+ * target/screens/. Surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +45,14 @@ public class StartApp {
                     .asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             write(activity, activity.getClass().getSimpleName());
-            View skip = activity.findViewById(R.id.onboarding_next_button); // onboarding's skip arrow
-            if (skip != null) skip.performClick();
+            View next = activity.findViewById(R.id.onboarding_next_button); // onboarding's next arrow
+            if (next != null) {
+                for (int page = 0; page < 3; page++) {
+                    next.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+                activity.findViewById(R.id.yes_button).performClick();  // the last page's way on
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         NavigationView drawer = activity.findViewById(R.id.nav_view);

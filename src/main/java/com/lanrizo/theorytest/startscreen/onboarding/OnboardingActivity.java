@@ -197,8 +197,8 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Skips any remaining pages and opens the main screen with its drawer open.
-                launchMainScreen(true);
+                // Moves on one page, as the pages' own buttons do.
+                goToNextPage();
             }
         });
 

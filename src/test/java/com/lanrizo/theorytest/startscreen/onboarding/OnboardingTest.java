@@ -71,13 +71,16 @@ public class OnboardingTest {
     }
 
     @Test
-    public void lastPageButtonsAndTheSkipArrowOpenTheMainScreen() {
-        assertEquals(Boolean.TRUE, leave(3, R.id.yes_button));
+    public void theNextArrowLeadsOnAndLastPageButtonsOpenTheMainScreen() {
         assertEquals(Boolean.FALSE, leave(3, R.id.no_button));
-        Activity skipped = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
-        tap(skipped, R.id.onboarding_next_button);
-        Intent toMain = shadowOf(skipped).peekNextStartedActivity();
-        assertEquals(Boolean.TRUE, openDrawer(skipped));
+        Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        tap(onboarding, R.id.onboarding_next_button);
+        assertEquals(1, page(onboarding));
+        for (int i = 0; i < 3; i++) tap(onboarding, R.id.onboarding_next_button);
+        assertEquals(3, page(onboarding));
+        tap(onboarding, R.id.yes_button);
+        Intent toMain = shadowOf(onboarding).peekNextStartedActivity();
+        assertEquals(Boolean.TRUE, openDrawer(onboarding));
 
         // an item picked from the drawer shown open marks it learned: onboarding is not shown again
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();

@@ -140,7 +140,10 @@ public class DownloadFragment extends VideoListFragment {
             Cursor cursor = manager.query(query);
             // With no matching row, resultCode stays -1 and prepared stays false, so the caller
             // carries on.
-            if (cursor == null || cursor.getCount() <= 0) return;
+            if (cursor == null || cursor.getCount() <= 0) {
+                if (cursor != null) cursor.close();
+                return;
+            }
             cursor.moveToFirst();
             // A row whose id differs from the saved id is reported and still treated as prepared.
             if (cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)) != info.downloadId) {
@@ -271,11 +274,13 @@ public class DownloadFragment extends VideoListFragment {
         @Override
         protected void onPostExecute(Integer result) {
             progressDialog.dismiss();
+            // A screen rotated or left during the check has no fragment or activity to show on.
+            DownloadFragment fragment = fragmentRef.get();
+            if (fragment == null || fragment.getActivity() == null) return;
             // Codes 1–3 come from the full archive and 7–9 from the extra one. 1 and 7 mean still
             // downloading, 2 and 8 a missing file, 3 and 9 failure.
             switch (result) {
                 case 13:
-                    DownloadFragment fragment = fragmentRef.get();
                     // These helpers call the superclass versions, so the archive check is not
                     // started again.
                     if (defaultLoad)

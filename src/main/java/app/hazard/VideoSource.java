@@ -61,8 +61,9 @@ public class VideoSource extends UriSupplier {
                 e.printStackTrace();
             }
 
-        // Entries are looked up by name with ".mp4" appended, so "cgi3" opens "cgi3.mp4".
-        return zipArchive.open(name + ".mp4");
+        // Entries are looked up by name with ".mp4" appended, so "cgi3" opens "cgi3.mp4". With no
+        // archive yet there is no file to give.
+        return zipArchive == null ? null : zipArchive.open(name + ".mp4");
     }
 
     @Override

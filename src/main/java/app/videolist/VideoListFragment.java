@@ -297,8 +297,9 @@ public class VideoListFragment extends Fragment {
 	* clears the selection and rebuilds the list
 	*/
 	public void refresh() {
-		// Cleared even before the first layout, so a later first build starts unselected.
-		selectedIds.clear();
+		// Cleared even before the first layout, so a later first build starts unselected. Before
+		// the view is created there is no selection yet.
+		if (selectedIds != null) selectedIds.clear();
 
 		// if column count is zero this fragment has not been created yet
 		// so, do nothing

@@ -159,6 +159,7 @@ public class HazardPerceptionTest {
     public void videoListShowsSelectsAndStarts() {
         RuntimeEnvironment.getApplication().getSharedPreferences("video_store", Context.MODE_PRIVATE).edit().putInt("level_2", 3).apply();
         openHazard(true);
+        DownloadFragment.newInstance(new VideoSource()).refresh();  // before its view: nothing to clear
         assertTrue(shown() instanceof DownloadFragment);
         assertEquals("DVSA CGI videos", ((TextView) tile(0).findViewById(R.id.header_title)).getText());
         assertEquals("DVSA non-CGI videos", ((TextView) tile(21).findViewById(R.id.header_title)).getText());
@@ -286,6 +287,14 @@ public class HazardPerceptionTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://downloads.example.com/hazard-perception/cgi_extra_videos.zip",
                 shadowOf(request("cgi_extra_videos_downloading_id")).getUri().toString());
+
+        // left while the check runs: its result has no screen to show on
+        List<Runnable> checks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(checks::add);
+        start();
+        checks.get(0).run();
+        controller.pause().stop().destroy();
+        idle();
     }
 
     /** Runs the started test, its clips a minute long, tapping each clip at the given positions (ms). */

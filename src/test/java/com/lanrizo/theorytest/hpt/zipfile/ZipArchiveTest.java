@@ -66,10 +66,12 @@ public class ZipArchiveTest {
     public void videoSourceOpensThePreparedArchivesAndTheProviderServesThem() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         zip(new File(AppUtils.allVideosPath(context)), "cgi1.mp4", "first video");
+        // not prepared yet: no file, and the same source tries again once it is
+        VideoSource source = new VideoSource();
+        assertNull(source.openVideoFile(context, "cgi1"));
         SharedPreferences prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("all_prepared", true).apply();
 
-        VideoSource source = new VideoSource();
         Uri uri = source.getVideoUri(context, "cgi1");
         assertEquals("content://com.lanrizo.theorytest.provider.apez/cgi1.mp4", uri.toString());
         assertEquals("first video", read(context.getContentResolver().openAssetFileDescriptor(uri, "r")));

@@ -267,9 +267,9 @@ public class PracticeFragment extends Fragment {
 	// Checks whether the tutorial is currently active
 	public boolean isTutorialActive() {
 
-		// tutorialSkipped is not considered here; the tutorial counts as active while either part
-		// is running.
-		boolean active = tutorialStarted || secondPartRunning;
+		// The tutorial counts as active while either part is running. Every way of ending it sets
+		// tutorialSkipped, also where a part's flag stays set.
+		boolean active = !tutorialSkipped && (tutorialStarted || secondPartRunning);
 		return active;
 	}
 
@@ -1069,8 +1069,8 @@ public class PracticeFragment extends Fragment {
 													Handler handler = new Handler(Looper.getMainLooper());
 													// The tip hides 1000 ms after the tap, and the
 													// Next-button step appears 700 ms after that. The
-													// second step is skipped if the activity is
-													// finishing by then.
+													// second step is skipped if the screen has been
+													// left or is finishing by then.
 													handler.postDelayed(new Runnable() {
 														@Override
 														public void run() {
@@ -1081,7 +1081,7 @@ public class PracticeFragment extends Fragment {
 																@Override
 																public void run() {
 
-																	if (getActivity().isFinishing()) {
+																	if (getActivity() == null || getActivity().isFinishing()) {
 																		return;
 																	}
 

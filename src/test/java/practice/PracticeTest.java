@@ -272,6 +272,20 @@ public class PracticeTest {
     }
 
     @Test
+    public void leavingJustAfterTheTutorialsTopicTapShowsNoNextStep() {
+        Activity onboarding = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.openFromOnboarding(onboarding);
+        start(shadowOf(onboarding).getNextStartedActivity());
+        tap(overlay(), 1, 1);
+        tap(overlay(), 1, 1);
+        int[] topic = new int[2];
+        row(1).getLocationOnScreen(topic);
+        tap(overlay(), topic[0] + 1, topic[1] + 1);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
     public void testOptionsFromTutorialLeadToPartTwoWhichOpensTheLockedDrawer() {
         Robolectric.buildActivity(TestOptionsActivity.class,
                 TestOptionsActivity.newIntent(RuntimeEnvironment.getApplication(), new long[] {1}, true)).setup();

@@ -159,6 +159,8 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 	 * @param view A button.
 	 */
 	private void onFlagClicked(View view) {
+		// A search that matched nothing has no question to flag.
+		if (questions.isEmpty()) return;
 		int currentPosition = viewPager.getCurrentItem();
 
 		// Update the question in storage and in memory
@@ -219,6 +221,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 	}
 
 	private void buildQuestionSpeech(int pagePosition) {
+		if (questions.isEmpty()) return;
 		StringBuilder builder = new StringBuilder();
 
 		Question question = (Question) questions.get(pagePosition);
@@ -284,6 +287,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 	 * @param pagerPosition Position in the view pager.
 	 */
 	private void updateFlagIcon(int pagerPosition) {
+		if (questions.isEmpty()) return;
 		Question question = (Question) questions.get(pagerPosition);
 
 		if (question.isFlagged()) {

@@ -190,7 +190,9 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 statusText.setText(getString(R.string.status_voice_over_on));
                 // onInit arrives later through the OnInitListener. The accent methods use tts, so
-                // they must only run after this assignment.
+                // they must only run after this assignment. An engine from an earlier check is
+                // released first.
+                if (tts != null) tts.shutdown();
                 tts = new TextToSpeech(this,  this);
 
             } else {

@@ -104,6 +104,19 @@ public class ReviseSearchResultsTest {
     }
 
     @Test
+    public void anEmptySearchOpensWithNothingToFlagOrRead() {
+        prefs.edit().putBoolean("voice_over_enabled", true).apply();
+        activity = Robolectric.buildActivity(ReviseSearchResultsActivity.class,
+                ReviseSearchResultsActivity.createIntent(context, "flagged = 1", "_id", 0)).setup().get();
+        idle();
+        ShadowTextToSpeech engine = readyEngine();
+        click(R.id.flag_button);
+        click(R.id.read_aloud_button);
+        assertTrue(engine.getSpokenTextList().isEmpty());
+        assertEquals(0, EntitlementChecker.getInstance(context).getFlaggedQuestionsCount());
+    }
+
+    @Test
     public void voiceOverReadsEachPageOnceTheEngineIsReady() {
         prefs.edit().putBoolean("voice_over_enabled", true).apply();
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en", "GB"));

@@ -1,14 +1,14 @@
-package g5;
+package scheduling;
 
 import kotlinx.coroutines.scheduling.TasksKt;
 
 /**
- * The default scheduler: the one shared f_2 that m_2 hands blocking work to.
+ * The default scheduler: the one shared SchedulerCoroutineDispatcher that UnlimitedIoScheduler hands blocking work to.
  */
-public final class c_2 extends f_2 {
-    public static final c_2 i = new c_2();
+public final class DefaultScheduler extends SchedulerCoroutineDispatcher {
+    public static final DefaultScheduler INSTANCE = new DefaultScheduler();
 
-    private c_2() {
+    private DefaultScheduler() {
         super(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE, TasksKt.IDLE_WORKER_KEEP_ALIVE_NS,
                 TasksKt.DEFAULT_SCHEDULER_NAME);
     }

@@ -1,18 +1,18 @@
-package g5;
+package scheduling;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.LimitedDispatcherKt;
 import kotlinx.coroutines.scheduling.TasksKt;
 
-final class m_2 extends CoroutineDispatcher {
-    public static final m_2 c = new m_2();
+final class UnlimitedIoScheduler extends CoroutineDispatcher {
+    public static final UnlimitedIoScheduler INSTANCE = new UnlimitedIoScheduler();
 
-    private m_2() {}
+    private UnlimitedIoScheduler() {}
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
-        g5.c_2.i.H0(block, TasksKt.BlockingContext, false);
+        DefaultScheduler.INSTANCE.dispatchWithContext(block, TasksKt.BlockingContext, false);
     }
 
     @Override

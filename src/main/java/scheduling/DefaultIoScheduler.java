@@ -1,4 +1,4 @@
-package g5;
+package scheduling;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -10,21 +10,21 @@ import kotlinx.coroutines.internal.SystemPropsKt;
 import java.util.concurrent.Executor;
 
 /**
- * Singleton dispatcher: every dispatch, including execute, goes to e, which is capped by the IO
- * parallelism setting.
+ * Singleton dispatcher: every dispatch, including execute, goes to limitedDispatcher, which is
+ * capped by the IO parallelism setting.
  */
-public final class b_2 extends ExecutorCoroutineDispatcher implements Executor {
-    public static final b_2 d = new b_2();
+public final class DefaultIoScheduler extends ExecutorCoroutineDispatcher implements Executor {
+    public static final DefaultIoScheduler INSTANCE = new DefaultIoScheduler();
 
     // backing dispatcher limited to the configured IO parallelism
-    private static final CoroutineDispatcher e = m_2.c.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism",
+    private static final CoroutineDispatcher limitedDispatcher = UnlimitedIoScheduler.INSTANCE.limitedParallelism(SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism",
             RangesKt.coerceAtLeast(64, SystemPropsKt.getAVAILABLE_PROCESSORS()), 1, Integer.MAX_VALUE));
 
-    private b_2() {}
+    private DefaultIoScheduler() {}
 
     @Override
     public void dispatch(CoroutineContext context, Runnable block) {
-        e.dispatch(context, block);
+        limitedDispatcher.dispatch(context, block);
     }
 
     @Override

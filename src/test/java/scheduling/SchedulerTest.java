@@ -1,4 +1,4 @@
-package g5;
+package scheduling;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -25,7 +25,7 @@ public class SchedulerTest {
         CountDownLatch done = new CountDownLatch(6);
         StringBuffer threads = new StringBuffer();
         for (int n = 0; n < 6; n++) {
-            b_2.d.execute(() -> {
+            DefaultIoScheduler.INSTANCE.execute(() -> {
                 most.accumulateAndGet(running.incrementAndGet(), Math::max);
                 threads.append(Thread.currentThread().getName()).append(';');
                 try {
@@ -39,14 +39,14 @@ public class SchedulerTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(2, most.get());
         assertTrue(threads.toString(), threads.toString().startsWith("DefaultDispatcher-worker"));
-        assertThrows(IllegalStateException.class, b_2.d::close);
+        assertThrows(IllegalStateException.class, DefaultIoScheduler.INSTANCE::close);
     }
 
     @Test
     public void unlimitedIoGivesItselfBackAtPoolMaximum() {
-        assertSame(m_2.c, m_2.c.limitedParallelism(TasksKt.MAX_POOL_SIZE));
-        assertNotSame(m_2.c, m_2.c.limitedParallelism(4));
-        assertThrows(IllegalArgumentException.class, () -> m_2.c.limitedParallelism(0));
+        assertSame(UnlimitedIoScheduler.INSTANCE, UnlimitedIoScheduler.INSTANCE.limitedParallelism(TasksKt.MAX_POOL_SIZE));
+        assertNotSame(UnlimitedIoScheduler.INSTANCE, UnlimitedIoScheduler.INSTANCE.limitedParallelism(4));
+        assertThrows(IllegalArgumentException.class, () -> UnlimitedIoScheduler.INSTANCE.limitedParallelism(0));
     }
 
     @Test
@@ -63,9 +63,9 @@ public class SchedulerTest {
                 after.incrementAndGet();
             }
         };
-        new k_2(after::incrementAndGet, 0L, context).run();
+        new TaskImpl(after::incrementAndGet, 0L, context).run();
         assertEquals(2, after.get());
-        k_2 failing = new k_2(() -> {
+        TaskImpl failing = new TaskImpl(() -> {
             throw new IllegalStateException("boom");
         }, 0L, context);
         assertThrows(IllegalStateException.class, failing::run);

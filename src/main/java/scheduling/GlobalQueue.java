@@ -1,12 +1,12 @@
-package g5;
+package scheduling;
 
 import kotlinx.coroutines.internal.LockFreeTaskQueue;
 
 /**
  * Subclass of LockFreeTaskQueue that always passes false to its constructor.
  */
-public final class d_2 extends LockFreeTaskQueue<Object> {
-    public d_2() {
+public final class GlobalQueue extends LockFreeTaskQueue<Object> {
+    public GlobalQueue() {
         super(false);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.zxing.datamatrix.encoder;
 
-final class n_2 extends C40Encoder {
+final class X12ModeEncoder extends C40Encoder {
     @Override
     public void encode(EncoderContext state) {
         StringBuilder builder = new StringBuilder();

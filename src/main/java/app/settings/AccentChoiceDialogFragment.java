@@ -42,7 +42,6 @@ public class AccentChoiceDialogFragment extends DialogFragment
         // The hosting activity must implement AccentListener, or this cast throws
         // ClassCastException.
         if (context instanceof Activity) {
-            //This is a single method interface.
             callback = (AccentListener) context;
         }
     }
@@ -58,7 +57,7 @@ public class AccentChoiceDialogFragment extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.accent_choice_dialog,null);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.accent_choice_radio_group);
+        RadioGroup radioGroup = view.findViewById(R.id.accent_choice_radio_group);
         // A missing or null argument reads as "", which matches no case and leaves every button
         // unchecked.
         String chosenEnglishAccent = getArguments().getString("chosen_country_arg", "");
@@ -67,39 +66,39 @@ public class AccentChoiceDialogFragment extends DialogFragment
         switch (chosenEnglishAccent)
         {
             case "United Kingdom":
-                RadioButton radioButtonUK = (RadioButton) radioGroup.findViewById(R.id.radio_button_uk);
+                RadioButton radioButtonUK = radioGroup.findViewById(R.id.radio_button_uk);
                 radioButtonUK.setChecked(true);
                 break;
             case "U.S.":
-                RadioButton radioButtonUS = (RadioButton) radioGroup.findViewById(R.id.radio_button_us);
+                RadioButton radioButtonUS = radioGroup.findViewById(R.id.radio_button_us);
                 radioButtonUS.setChecked(true);
                 break;
             case "Austrailia":
-                RadioButton radioButtonAustralia = (RadioButton) radioGroup.findViewById(R.id.radio_button_austrailia);
+                RadioButton radioButtonAustralia = radioGroup.findViewById(R.id.radio_button_austrailia);
                 radioButtonAustralia.setChecked(true);
                 break;
             case "Canada":
-                RadioButton radioButtonCanada = (RadioButton) radioGroup.findViewById(R.id.radio_button_canada);
+                RadioButton radioButtonCanada = radioGroup.findViewById(R.id.radio_button_canada);
                 radioButtonCanada.setChecked(true);
                 break;
             case "India":
-                RadioButton radioButtonIndia = (RadioButton) radioGroup.findViewById(R.id.radio_button_india);
+                RadioButton radioButtonIndia = radioGroup.findViewById(R.id.radio_button_india);
                 radioButtonIndia.setChecked(true);
                 break;
             case "Singapore":
-                RadioButton radioButtonSingapore = (RadioButton) radioGroup.findViewById(R.id.radio_button_singapore);
+                RadioButton radioButtonSingapore = radioGroup.findViewById(R.id.radio_button_singapore);
                 radioButtonSingapore.setChecked(true);
                 break;
             case "New Zealand":
-                RadioButton radioButtonNZ = (RadioButton) radioGroup.findViewById(R.id.radio_button_nz);
+                RadioButton radioButtonNZ = radioGroup.findViewById(R.id.radio_button_nz);
                 radioButtonNZ.setChecked(true);
                 break;
             case "South Africa":
-                RadioButton radioButtonSA = (RadioButton) radioGroup.findViewById(R.id.radio_button_sa);
+                RadioButton radioButtonSA = radioGroup.findViewById(R.id.radio_button_sa);
                 radioButtonSA.setChecked(true);
                 break;
             case "Ireland":
-                RadioButton radioButtonIreland = (RadioButton) radioGroup.findViewById(R.id.radio_button_ireland);
+                RadioButton radioButtonIreland = radioGroup.findViewById(R.id.radio_button_ireland);
                 radioButtonIreland.setChecked(true);
                 break;
         }

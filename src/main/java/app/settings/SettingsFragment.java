@@ -45,6 +45,8 @@ import com.lanrizo.theorytest.startscreen.settings.VoiceOverSettingsActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.functions.FirebaseFunctions;
 
 import java.text.DateFormatSymbols;
@@ -94,9 +96,7 @@ public class SettingsFragment extends Fragment
      */
     public static void resetStatistics(final Context context)
     {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences("app_settings",0);
-        final boolean userHasChosenPrimaryCategories = prefs.getBoolean("are_primary_categories_chosen",true);
+        SharedPreferences prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         EntitlementChecker checker = EntitlementChecker.getInstance(context);
         checker.setStatisticsReset(true);
         checker.resetAnswers();
@@ -139,8 +139,7 @@ public class SettingsFragment extends Fragment
      */
     public static void resetFlags(final Context context)
     {
-        SharedPreferences prefs = context.getSharedPreferences("app_settings",0);
-        final boolean userHasChosenPrimaryCategories = prefs.getBoolean("are_primary_categories_chosen",true);
+        SharedPreferences prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         EntitlementChecker checker = EntitlementChecker.getInstance(context);
         // The reset time comes from the checker, and that value is both stored and sent.
         long lastFlagsResetTime = checker.resetFlags(prefs);
@@ -246,8 +245,7 @@ public class SettingsFragment extends Fragment
     private static String formatTestDate(int year, int month, int dayOfMonth)
     {
         DateFormatSymbols dateFormatSymbols = new DateFormatSymbols();
-        String chosenDate = dayOfMonth + " " + dateFormatSymbols.getShortMonths()[month] + " " + year;
-        return chosenDate;
+        return dayOfMonth + " " + dateFormatSymbols.getShortMonths()[month] + " " + year;
     }
 
 
@@ -328,7 +326,7 @@ public class SettingsFragment extends Fragment
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.reset_statistics_warning)
                 .setNegativeButton("Cancel", (dialog1, which) -> SettingsFragment.dismissDialog(dialog1,which))
-                .setPositiveButton("Reset", (dialog1, which) -> SettingsFragment.this.onResetConfirmed(dialog1, which))
+                .setPositiveButton("Reset", (dialog1, which) -> onResetConfirmed(dialog1, which))
                 .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener()
                                  {
@@ -384,7 +382,7 @@ public class SettingsFragment extends Fragment
     {
         View root = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        prefs = getActivity().getSharedPreferences("app_settings",0);
+        prefs = getActivity().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
         analyticsEnabled = prefs.getBoolean("analytics_enabled_current_value",true);
         // analytics stays null when disabled, so every use below checks analyticsEnabled first.
         if (analyticsEnabled)
@@ -392,12 +390,12 @@ public class SettingsFragment extends Fragment
             analytics = FirebaseAnalytics.getInstance(getActivity());
         }
 
-        final RelativeLayout accountStatus = (RelativeLayout) root.findViewById(R.id.account_status_row);
-        tintIcon = (ImageView) root.findViewById(R.id.tint_icon);
+        final RelativeLayout accountStatus = root.findViewById(R.id.account_status_row);
+        tintIcon = root.findViewById(R.id.tint_icon);
         accountStatus.setOnClickListener(v -> openAccountStatus(v));
 
-        RelativeLayout testDate = (RelativeLayout) root.findViewById(R.id.test_date_row);
-        final TextView testDateValue = (TextView) root.findViewById(R.id.test_date_value);
+        RelativeLayout testDate = root.findViewById(R.id.test_date_row);
+        final TextView testDateValue = root.findViewById(R.id.test_date_value);
         // The date is shown only when all three parts are stored; otherwise the layout's own text
         // stays.
         int storedYear, storedMonth, storedDayOfMonth;
@@ -407,22 +405,21 @@ public class SettingsFragment extends Fragment
         // Months are zero-based, so January (0) is a stored value.
         if ((storedYear > 0) && (storedMonth >= 0) && (storedDayOfMonth > 0))
         {
-            String testDateString = formatTestDate(storedYear, storedMonth, storedDayOfMonth);
-            testDateValue.setText(testDateString);
+            testDateValue.setText(formatTestDate(storedYear, storedMonth, storedDayOfMonth));
         }
         testDate.setOnClickListener(v -> pickTestDate(testDateValue, v));
 
-        voiceOverRow = (RelativeLayout) root.findViewById(R.id.voice_over_row);
-        voiceOverStatus = (TextView) root.findViewById(R.id.voice_over_status);
+        voiceOverRow = root.findViewById(R.id.voice_over_row);
+        voiceOverStatus = root.findViewById(R.id.voice_over_status);
         voiceOverRow.setOnClickListener(v -> openVoiceOverSettings(v));
 
-        TextView reset = (TextView) root.findViewById(R.id.reset_button);
+        TextView reset = root.findViewById(R.id.reset_button);
         reset.setOnClickListener(v -> showResetDialog(v));
 
-        TextView clear = (TextView) root.findViewById(R.id.clear_button);
+        TextView clear = root.findViewById(R.id.clear_button);
         clear.setOnClickListener(v -> showClearDialog(v));
 
-        TextView app = (TextView) root.findViewById(R.id.app_name);
+        TextView app = root.findViewById(R.id.app_name);
         // Without other apps, both the row and the divider before it are hidden.
         if (AppUtils.isOtherAppsEnabled(getActivity().getPackageName()))
         {
@@ -442,8 +439,8 @@ public class SettingsFragment extends Fragment
             divider.setVisibility(View.GONE);
         }
 
-        LinearLayout rateOnGooglePlay = (LinearLayout) root.findViewById(R.id.rate_on_google_play_button);
-        TextView googlePlaySettingLabel = (TextView) rateOnGooglePlay.findViewById(R.id.google_play_setting_label);
+        LinearLayout rateOnGooglePlay = root.findViewById(R.id.rate_on_google_play_button);
+        TextView googlePlaySettingLabel = rateOnGooglePlay.findViewById(R.id.google_play_setting_label);
         // The label names the build's store, and the click opens the matching rating page.
         String store = null;
         if (MainActivity.isAmazonBuild(getActivity()))
@@ -465,7 +462,7 @@ public class SettingsFragment extends Fragment
                                                     {
                                                         // Crashlytics keys are set only when analytics is
                                                         // enabled.
-                                                        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+                                                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                                                         crashlytics.log("Rating");
                                                         crashlytics.setCustomKey("Platform", "Google Play");
                                                         crashlytics.setCustomKey("Incentivized","NO");
@@ -482,7 +479,7 @@ public class SettingsFragment extends Fragment
                                                 }
                                             });
 
-        LinearLayout provideTestFeedback = (LinearLayout) root.findViewById(R.id.provide_test_feedback);
+        LinearLayout provideTestFeedback = root.findViewById(R.id.provide_test_feedback);
         provideTestFeedback.setOnClickListener(new View.OnClickListener()
                                               {
                                                   @Override
@@ -493,7 +490,7 @@ public class SettingsFragment extends Fragment
                                               });
 
         //Zendesk help section:
-        LinearLayout help = (LinearLayout) root.findViewById(R.id.help);
+        LinearLayout help = root.findViewById(R.id.help);
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v)
@@ -504,24 +501,24 @@ public class SettingsFragment extends Fragment
                 customFields.add(new CustomField(360000011493L, getActivity().getPackageName()));
                 customFields.add(new CustomField(360000011473L, Build.MANUFACTURER + " " + Build.MODEL));
                 customFields.add(new CustomField(360000008814L, "Android google version: " + Build.VERSION.SDK_INT + " (" + Build.VERSION.RELEASE + ")"));
-                com.google.firebase.auth.FirebaseUser firebaseUser = AccountManager.Companion.getCurrentUser();
-                String userID = null;
+                FirebaseUser firebaseUser = AccountManager.Companion.getCurrentUser();
+                String userId = null;
                 if (firebaseUser != null)
                 {
-                    userID = firebaseUser.getUid();
+                    userId = firebaseUser.getUid();
                 }
                 // The user id field is added only for a signed-in user with a non-empty id.
-                if ((userID != null) && (!TextUtils.isEmpty(userID)))
+                if ((userId != null) && (!TextUtils.isEmpty(userId)))
                 {
-                    customFields.add(new CustomField(14682024172572L, userID));
+                    customFields.add(new CustomField(14682024172572L, userId));
                 }
                 String appVersion = null;
                 try
                 {
                     // If the package info cannot be read, the version field is left out and the
                     // help screen still opens.
-                    PackageInfo pinfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
-                    appVersion = pinfo.versionName;
+                    PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+                    appVersion = packageInfo.versionName;
                     customFields.add(new CustomField(360000011513L, appVersion));
                 }
                 catch (Exception e)
@@ -539,10 +536,10 @@ public class SettingsFragment extends Fragment
             }
         });
 
-        LinearLayout privacy = (LinearLayout) root.findViewById(R.id.privacy);
+        LinearLayout privacy = root.findViewById(R.id.privacy);
         privacy.setOnClickListener(v -> openPrivacyPolicy(v));
 
-        LinearLayout termsOfService = (LinearLayout) root.findViewById(R.id.terms_of_service);
+        LinearLayout termsOfService = root.findViewById(R.id.terms_of_service);
         termsOfService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view)
@@ -551,7 +548,7 @@ public class SettingsFragment extends Fragment
             }
         });
         
-        LinearLayout follow = (LinearLayout) root.findViewById(R.id.follow_us_on_facebook_button);
+        LinearLayout follow = root.findViewById(R.id.follow_us_on_facebook_button);
         follow.setOnClickListener(new View.OnClickListener()
                                             {
                                                 @Override
@@ -559,7 +556,7 @@ public class SettingsFragment extends Fragment
                                                 {
                                                     if (analyticsEnabled)
                                                     {
-                                                        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+                                                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                                                         crashlytics.log("Social");
                                                         crashlytics.setCustomKey("Platform", "Google Play");
                                                         crashlytics.setCustomKey("Type", "FB page like");
@@ -569,7 +566,7 @@ public class SettingsFragment extends Fragment
                                                 }
                                             });
 
-        LinearLayout share = (LinearLayout) root.findViewById(R.id.share_app);
+        LinearLayout share = root.findViewById(R.id.share_app);
         share.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -579,7 +576,7 @@ public class SettingsFragment extends Fragment
             }
         });
 
-        LinearLayout instagram = (LinearLayout) root.findViewById(R.id.instagram);
+        LinearLayout instagram = root.findViewById(R.id.instagram);
         instagram.setOnClickListener(new View.OnClickListener()
                                             {
                                                 @Override
@@ -587,7 +584,7 @@ public class SettingsFragment extends Fragment
                                                 {
                                                     if (analyticsEnabled)
                                                     {
-                                                        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+                                                        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                                                         crashlytics.log("Social");
                                                         crashlytics.setCustomKey("Platform", "Google Play");
                                                         crashlytics.setCustomKey("Type", "Instagram");

@@ -23,7 +23,7 @@ public class ChoiceFragment extends Fragment {
 
     //////////////////////////////
     //
-    // Activity lifecycle
+    // Fragment lifecycle
     //
     //////////////////////////////
 

@@ -165,7 +165,7 @@ public class OnboardingActivity extends androidx.appcompat.app.AppCompatActivity
             launchMainScreen(false);
         }
 
-        viewPager = (ViewPager2) findViewById(R.id.onboarding_view_pager);
+        viewPager = findViewById(R.id.onboarding_view_pager);
 
         pagerAdapter = createPagerAdapter();
         viewPager.setAdapter(pagerAdapter);

@@ -39,7 +39,7 @@ public class PreferencesFragment extends Fragment {
 
     //////////////////////////////
     //
-    // Activity lifecycle
+    // Fragment lifecycle
     //
     //////////////////////////////
 

@@ -23,7 +23,7 @@ public class StartFragment extends Fragment {
 
     //////////////////////////////
     //
-    // Activity lifecycle
+    // Fragment lifecycle
     //
     //////////////////////////////
 

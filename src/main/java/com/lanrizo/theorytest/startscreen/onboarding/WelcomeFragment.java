@@ -34,7 +34,7 @@ public class WelcomeFragment extends Fragment {
 
     //////////////////////////////
     //
-    // Activity lifecycle
+    // Fragment lifecycle
     //
     //////////////////////////////
 

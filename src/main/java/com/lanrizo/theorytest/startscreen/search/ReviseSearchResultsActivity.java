@@ -61,7 +61,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 	private FirebaseAnalytics analytics;
 
 	/**
-	 * An adapter class used for binding views (fragments) to the view pager widget being implemented.
+	 * Supplies a QuestionFragment for each matched question.
 	 */
 	private class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         // Fragments currently created by the adapter, keyed by their position
@@ -198,7 +198,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 	 * For creating intent to launch this activity.
 	 * 
 	 * @param context The current application context.
-	 * @param whereClause Contains optional material for further tuning retrieved data.
+	 * @param whereClause Optional SQL WHERE clause that selects the questions.
 	 * @param orderClause Sort phrase for the result set.
 	 * @param startPosition Indicates where to place the view pager cursor.
 	 * @return Intent for this activity.
@@ -319,7 +319,6 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 		String text = String.format(label, currentQuestionNumber, totalQuestionsNumber);
 		counterText.setText(text);
 
-		// For example, 3 of 12 gives 25, and 1 of 3 gives 33.33, cut to 33 by the int cast.
 		float progressValue = 100.f * currentQuestionNumber / totalQuestionsNumber;
 		progressBar.setProgress((int) progressValue);
 	}
@@ -353,11 +352,8 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 		analyticsEnabled = prefs.getBoolean("analytics_enabled_current_value", true);
 		// analytics is created only when enabled. onResume checks the same flag before using it.
 		if (analyticsEnabled) {
-			// Obtain the FirebaseAnalytics instance.
 			analytics = FirebaseAnalytics.getInstance(this);
 		}
-
-		boolean primaryCategoriesEnabled = prefs.getBoolean("are_primary_categories_chosen", true);
 
 		entitlementChecker = EntitlementChecker.getInstance(this);
 
@@ -369,7 +365,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 		// pages read this list.
 		questions = entitlementChecker.getQuestions(whereClause, null, orderByClause, null);
 
-		viewPager = (CustomViewPager) findViewById(R.id.pages_view_pager);
+		viewPager = findViewById(R.id.pages_view_pager);
 		pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 
@@ -377,18 +373,18 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 		int startPosition = extras.getInt("view_pager_start_position");
 		viewPager.setCurrentItem(startPosition);
 
-		Button backButton = (Button) findViewById(R.id.back_button);
+		Button backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(this::onBackButtonClicked);
 
-		counterText = (TextView) findViewById(R.id.counter_text);
+		counterText = findViewById(R.id.counter_text);
 
-		progressBar = (ProgressBar) findViewById(R.id.test_progress_bar);
+		progressBar = findViewById(R.id.test_progress_bar);
 		progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.getAttrColor(this, R.attr.colorAccent)));
 
 		// The displayed counter is 1-based, while pager positions start at 0.
 		updateProgress(startPosition + 1);
 
-		Button previousButton = (Button) findViewById(R.id.previous_button);
+		Button previousButton = findViewById(R.id.previous_button);
 
 		// Tint every non-null compound drawable of the button
 		for (Drawable drawable : previousButton.getCompoundDrawables()) {
@@ -399,7 +395,7 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 
 		previousButton.setOnClickListener(this::onPreviousClicked);
 
-		Button nextButton = (Button) findViewById(R.id.next_button);
+		Button nextButton = findViewById(R.id.next_button);
 
 		for (Drawable drawable : nextButton.getCompoundDrawables()) {
 			if (drawable != null) {
@@ -409,12 +405,12 @@ public class ReviseSearchResultsActivity extends androidx.appcompat.app.AppCompa
 
 		nextButton.setOnClickListener(this::onNextClicked);
 
-		flagButton = (ImageButton) findViewById(R.id.flag_button);
+		flagButton = findViewById(R.id.flag_button);
 		// This must follow the flagButton lookup. It shows the flag state for the start page.
 		updateFlagIcon(startPosition);
 		flagButton.setOnClickListener(this::onFlagClicked);
 
-		Button readAloudButton = (Button) findViewById(R.id.read_aloud_button);
+		Button readAloudButton = findViewById(R.id.read_aloud_button);
 		readAloudButton.setOnClickListener(this::onReadAloudClicked);
 
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

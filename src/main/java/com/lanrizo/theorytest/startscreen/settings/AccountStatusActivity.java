@@ -298,9 +298,6 @@ public class AccountStatusActivity extends AppCompatActivity {
             editor.remove("max_firestore_version");
             editor.remove("sharing_url");
 
-            boolean areExamCategoriesSelected = prefs.getBoolean(
-                    "are_primary_categories_chosen", true);
-
             EntitlementChecker entitlementChecker = EntitlementChecker.getInstance(this);
             entitlementChecker.clearCache();
             entitlementChecker.setEnabled(true);
@@ -363,7 +360,7 @@ public class AccountStatusActivity extends AppCompatActivity {
                 .create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                         .setTextColor(AppUtils.getDialogButtonColor(context));
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE)

@@ -49,21 +49,21 @@ public class PrivacyPolicySettingsActivity extends AppCompatActivity {
         }
 
         analyticsSwitch = findViewById(R.id.analytics_enabled_switch);
-        boolean isEnabled =
+        boolean analyticsEnabled =
                 prefs.getBoolean("analytics_enabled_new_value", true);
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger a save.
-        analyticsSwitch.setChecked(isEnabled);
-        analyticsSwitch.setOnCheckedChangeListener((v, cb) -> saveAnalyticsEnabled(v, cb));
+        analyticsSwitch.setChecked(analyticsEnabled);
+        analyticsSwitch.setOnCheckedChangeListener((button, isChecked) -> saveAnalyticsEnabled(button, isChecked));
 
         crashReportsSwitch = findViewById(R.id.crash_reports_enabled_switch);
-        boolean isEnabled2 =
+        boolean crashReportsEnabled =
                 prefs.getBoolean("crash_reports_enabled_new_value", true);
-        crashReportsSwitch.setChecked(isEnabled2);
-        crashReportsSwitch.setOnCheckedChangeListener((v, cb) -> saveCrashReportsEnabled(v, cb));
+        crashReportsSwitch.setChecked(crashReportsEnabled);
+        crashReportsSwitch.setOnCheckedChangeListener((button, isChecked) -> saveCrashReportsEnabled(button, isChecked));
 
-        RelativeLayout options = findViewById(R.id.click_open_privacy_policy);
-        options.setOnClickListener((v) -> openPrivacyPolicyText(v));
+        RelativeLayout privacyPolicyRow = findViewById(R.id.click_open_privacy_policy);
+        privacyPolicyRow.setOnClickListener((v) -> openPrivacyPolicyText(v));
     }
 
     @Override
@@ -78,11 +78,11 @@ public class PrivacyPolicySettingsActivity extends AppCompatActivity {
     }
 
     private void saveAnalyticsEnabled(CompoundButton view, boolean isChecked) {
-        boolean isEnabled =
+        boolean analyticsEnabled =
                 prefs.getBoolean("analytics_enabled_new_value", true);
         // Writes only on a real change, comparing against the same default of true that is used
         // when reading.
-        if (isEnabled != isChecked) {
+        if (analyticsEnabled != isChecked) {
             prefs.edit()
                     .putBoolean("analytics_enabled_new_value",
                             isChecked)
@@ -91,9 +91,9 @@ public class PrivacyPolicySettingsActivity extends AppCompatActivity {
     }
 
     private void saveCrashReportsEnabled(CompoundButton view, boolean isChecked) {
-        boolean isEnabled =
+        boolean crashReportsEnabled =
                 prefs.getBoolean("crash_reports_enabled_new_value", true);
-        if (isEnabled != isChecked) {
+        if (crashReportsEnabled != isChecked) {
             prefs.edit()
                     .putBoolean("crash_reports_enabled_new_value",
                             isChecked)

@@ -40,8 +40,8 @@ public class PrivacyPolicyTextActivity extends AppCompatActivity {
             });
         }
 
-        WebView resultText = findViewById(R.id.privacy_policy_web_view);
-        resultText.loadUrl("file:///android_asset/privacy.html");
+        WebView webView = findViewById(R.id.privacy_policy_web_view);
+        webView.loadUrl("file:///android_asset/privacy.html");
     }
 
     @Override

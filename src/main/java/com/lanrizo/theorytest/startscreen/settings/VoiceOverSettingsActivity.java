@@ -85,7 +85,7 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
         }
         setContentView(R.layout.activity_voice_over_settings);
 
-        voiceOverSwitch = (Switch) findViewById(R.id.voice_over_switch);
+        voiceOverSwitch = findViewById(R.id.voice_over_switch);
         statusText = findViewById(R.id.status_text);
         accentLayout = findViewById(R.id.click_accent_row);
         accentText = findViewById(R.id.accent_text);
@@ -259,10 +259,9 @@ public class VoiceOverSettingsActivity extends AppCompatActivity implements
      * A code outside ACCENT_CODES, such as "no accent", has no name; the dialog then checks nothing.
      */
     private String getAccentName(String accentCode) {
-        List<String> accentsCodes = Arrays.asList(ACCENT_CODES);
-        int index = accentsCodes.indexOf(accentCode);
-        String accentName = index < 0 ? null : ACCENT_NAMES[index];
-        return accentName;
+        List<String> accentCodes = Arrays.asList(ACCENT_CODES);
+        int index = accentCodes.indexOf(accentCode);
+        return index < 0 ? null : ACCENT_NAMES[index];
     }
 
     private void showSpeechRate() {

@@ -52,7 +52,7 @@ public class DownloadFragment extends VideoListFragment {
     private Integer[] allIds = new Integer[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
             16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32};
 
-    private SharedPreferences prefs2;
+    private SharedPreferences prefs;
 
     private NavigationCallbacks navigationCallbacks;
     private DownloadCallbacks downloadCallbacks;
@@ -348,9 +348,9 @@ public class DownloadFragment extends VideoListFragment {
 
             int progress = 0;
             // Preferences are read on every broadcast, so newly saved download ids are matched.
-            boolean useCgiExtra = prefs2.getBoolean("use_extra_cgi_file", false);
-            long allVideosIdValue = prefs2.getLong("all_videos_downloading_id", -1);
-            long cgiExtraIdValue = prefs2.getLong("cgi_extra_videos_downloading_id", -1);
+            boolean useCgiExtra = prefs.getBoolean("use_extra_cgi_file", false);
+            long allVideosIdValue = prefs.getLong("all_videos_downloading_id", -1);
+            long cgiExtraIdValue = prefs.getLong("cgi_extra_videos_downloading_id", -1);
 
             switch (status) {
                 case DownloadManager.STATUS_PENDING:
@@ -361,8 +361,7 @@ public class DownloadFragment extends VideoListFragment {
                 case DownloadManager.STATUS_RUNNING:
                     int bytesSoFar = intent.getIntExtra("bytes_downloaded_so_far", 0);
                     int totalSize = intent.getIntExtra("total_size_bytes", -1);
-                    // The product is computed in long to avoid int overflow. For example,
-                    // 50,000,000 of 200,000,000 bytes gives 25.
+                    // The product is computed in long to avoid int overflow.
                     progress = (int) (100L * bytesSoFar / totalSize);
                     recordProgress(progress, broadcastIdValue, useCgiExtra, -1, -1,
                             allVideosIdValue, cgiExtraIdValue);
@@ -402,18 +401,14 @@ public class DownloadFragment extends VideoListFragment {
      */
     @Override
     protected void showIntroduction() {
-        PrepareVideosTask task =
-                new PrepareVideosTask(this, downloadCallbacks, new ArrayList(), true);
-        task.execute();
+        new PrepareVideosTask(this, downloadCallbacks, new ArrayList(), true).execute();
     }
 
     @Override
     protected void startVideos(ArrayList videos) {
         // An empty selection skips the archive check.
         if (!videos.isEmpty()) {
-            PrepareVideosTask task =
-                    new PrepareVideosTask(this, downloadCallbacks, videos, false);
-            task.execute();
+            new PrepareVideosTask(this, downloadCallbacks, videos, false).execute();
         } else {
             super.startVideos(videos);
         }
@@ -442,7 +437,7 @@ public class DownloadFragment extends VideoListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        prefs2 = getActivity().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("app_settings", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class HazardInfoFragment extends Fragment {
         String priceTxt = getArguments().getString("combined_price");
 
         if(!TextUtils.isEmpty(priceTxt)){
-            TextView ptv = rootFragView.findViewById(R.id.priceTextView);
-            ptv.setText(priceTxt);
+            TextView priceText = rootFragView.findViewById(R.id.priceTextView);
+            priceText.setText(priceTxt);
         }
 
         LinearLayout getItNowButton = rootFragView.findViewById(R.id.getItNowButton);

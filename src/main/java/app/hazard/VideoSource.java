@@ -72,7 +72,7 @@ public class VideoSource extends UriSupplier {
             return null;
         }
 
-        return Uri.parse(Uri.parse("content://" + APEZProvider.authority(context)) + "/" + name + ".mp4");
+        return Uri.parse("content://" + APEZProvider.authority(context) + "/" + name + ".mp4");
     }
 
     @Override

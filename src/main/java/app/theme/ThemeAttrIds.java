@@ -38,7 +38,7 @@ public abstract class ThemeAttrIds {
     public static final int[] EMPTY_ATTRS = new int[0];
 
     /**
-     * Shares only its first two ids with ATTRS_16842929_29's counterpart ATTRS_2130968649_29. From
+     * Shares only its first two ids with ATTRS_2130968649_29. From
      * position 2 on the two tables differ, so the same position names different ids: position 2 is
      * 2130968813 here and 2130968657 there.
      */

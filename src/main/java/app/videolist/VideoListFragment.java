@@ -25,7 +25,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -102,26 +101,25 @@ public class VideoListFragment extends Fragment {
 	 * Starts the test with the items captured when the dialog was built, not the current
 	 * selection.
 	 */
-	private void onStartTestDialogClicked(ArrayList<DownloadItem> ids, DialogInterface dialog, int which) {
-		startVideos(ids);
+	private void onStartTestDialogClicked(ArrayList<DownloadItem> items, DialogInterface dialog, int which) {
+		startVideos(items);
 		dialog.dismiss();
 	}
 
 	/**
 	* tints both dialog buttons with the accent color
 	*/
-	private static void tintDialogButtons(AlertDialog dialog, Context context, DialogInterface playButton) {
-		// -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE; getButton returns buttons only after
-		// the dialog is shown.
-		dialog.getButton(-1).setTextColor(DialogHelper.getColor(context, ColorIds.accent));
-		dialog.getButton(-2).setTextColor(DialogHelper.getColor(context, ColorIds.accent));
+	private static void tintDialogButtons(AlertDialog dialog, Context context, DialogInterface shownDialog) {
+		// getButton returns buttons only after the dialog is shown.
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(DialogHelper.getColor(context, ColorIds.accent));
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(DialogHelper.getColor(context, ColorIds.accent));
 	}
 
 	/**
 	* tints the positive dialog button with the accent color
 	*/
-	private static void tintPositiveButton(AlertDialog dialog, Context context, DialogInterface alertDialog) {
-		dialog.getButton(-1).setTextColor(DialogHelper.getColor(context, ColorIds.accent));
+	private static void tintPositiveButton(AlertDialog dialog, Context context, DialogInterface shownDialog) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(DialogHelper.getColor(context, ColorIds.accent));
 	}
 
 	/**
@@ -141,7 +139,7 @@ public class VideoListFragment extends Fragment {
 		videoList.setAdapter(adapter);
 	}
 
-	private void onItemClicked(RecyclerView item, int position, View v) {
+	private void onItemClicked(RecyclerView recyclerView, int position, View v) {
 		toggleSelection(position, v);
 	}
 
@@ -357,8 +355,8 @@ public class VideoListFragment extends Fragment {
 		RecyclerItemClickSupport.addTo(videoList).setOnItemClickListener((recycler, position, v) -> onItemClicked(recycler, position, v));
 
 		// setup introduction buttons
-		((TextView) root.findViewById(ViewIds.introButton)).setOnClickListener(v -> onShowIntroClicked(v));
-		((TextView) root.findViewById(ViewIds.startTestButton)).setOnClickListener(v -> onStartTestButtonClicked(v));
+		root.findViewById(ViewIds.introButton).setOnClickListener(v -> onShowIntroClicked(v));
+		root.findViewById(ViewIds.startTestButton).setOnClickListener(v -> onStartTestButtonClicked(v));
 
 		// reset the flag
 		sharedPreferences.edit().putBoolean("passed_test_in_current_session", false).apply();

@@ -7,7 +7,6 @@ public abstract class DrawableIds {
     public static final int resIdTwo;
 
     static {
-        // Three consecutive drawable ids; resIdTwo lies between one and three.
         resIdOne = 2131165360;
         resIdTwo = 2131165361;
         resIdThree = 2131165362;

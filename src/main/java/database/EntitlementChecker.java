@@ -76,7 +76,8 @@ public class EntitlementChecker extends SQLiteOpenHelper {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + asset, e);
         }
-        // execSQL runs one statement: the script's end with a semicolon at the end of a line.
+        // execSQL runs one statement at a time, so the script is split at each semicolon that
+        // ends a line.
         for (String statement : script.replaceAll("(?m)^--.*$", "").split(";\\s*(\\n|$)")) {
             if (!statement.trim().isEmpty()) db.execSQL(statement);
         }

@@ -151,7 +151,7 @@ public class PracticeFragment extends Fragment {
 		}
 
 		// The quick-test array is one slot longer than the tag list, and its last slot always
-		// holds -1. For example, 3 tags give {t0, t1, t2, -1}, and an empty list gives {-1}.
+		// holds -1.
 		tag_ids[tag_ids.length-1] = -1;
 
 		// The quick test starts at index 0 with 20 questions and test mode off.
@@ -267,10 +267,9 @@ public class PracticeFragment extends Fragment {
 	// Checks whether the tutorial is currently active
 	public boolean isTutorialActive() {
 
-		// The tutorial counts as active while either part is running. Every way of ending it sets
-		// tutorialSkipped, also where a part's flag stays set.
-		boolean active = !tutorialSkipped && (tutorialStarted || secondPartRunning);
-		return active;
+		// The tutorial counts as active while either part is running, until it is skipped or
+		// finished: every way of ending it sets tutorialSkipped.
+		return !tutorialSkipped && (tutorialStarted || secondPartRunning);
 	}
 
 	public void startSecondPart() {
@@ -350,7 +349,7 @@ public class PracticeFragment extends Fragment {
 		titleTextView.setText("Tap this button to open a menu");
 
 		Button button = view.findViewById(R.id.showcase_tip_button);
-		button.setOnClickListener(view1 -> finishTipSequence(showcaseView, sequence, view1));
+		button.setOnClickListener(v -> finishTipSequence(showcaseView, sequence, v));
 	}
 
 	/**
@@ -503,9 +502,9 @@ public class PracticeFragment extends Fragment {
 							personalTrainerBuilder.focusOn(personalTrainerItemHolder.itemView);
 						}
 
-						ShowcaseView layoutViewMain = personalTrainerBuilder.build();
-						sequence.add(layoutViewMain);
-						tutorialViews.add(layoutViewMain);
+						ShowcaseView personalTrainerView = personalTrainerBuilder.build();
+						sequence.add(personalTrainerView);
+						tutorialViews.add(personalTrainerView);
 
 						ShowcaseView.ShowcaseBuilder mockTestBuilder = new ShowcaseView.ShowcaseBuilder(getActivity())
 								.customView(2131492987, new OnStepListener() {
@@ -794,8 +793,7 @@ public class PracticeFragment extends Fragment {
 		final int TOP;
 		final int BOTTOM;
 
-		// Bounds in screen pixels. For example, location (16, 80) with a 48×48 button gives LEFT
-		// 16, TOP 80, RIGHT 64, BOTTOM 128.
+		// Bounds in screen pixels.
 		int[] location = new int[2];
 		nav.getLocationOnScreen(location);
 		LEFT   = location[0];
@@ -948,12 +946,12 @@ public class PracticeFragment extends Fragment {
 
 					ShowcaseView showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 							.focusOn(host.getToolbar())
-							.customView(2131492987, (tipView, view1) -> {
+							.customView(2131492987, (tipView, tip) -> {
 
-                                TextView titleTextView = view1.findViewById(R.id.showcase_tip_title);
+                                TextView titleTextView = tip.findViewById(R.id.showcase_tip_title);
 								titleTextView.setText("Welcome! We'd like to quickly guide you through our app " + new String(Character.toChars(0x1F609)));
 
-								Button button = view1.findViewById(R.id.showcase_tip_button);
+								Button button = tip.findViewById(R.id.showcase_tip_button);
 								button.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View v) {
@@ -1311,9 +1309,9 @@ public class PracticeFragment extends Fragment {
 		final FlaggedGroupItem flags = new FlaggedGroupItem("Flagged questions", "ic_flag_official");
         // The flagged count is a snapshot. Clicks on the flagged header use it until the next
         // populateList.
-        final int NUM_FLAGGED_QUESTIONS = questionDatabase.getFlaggedQuestionsCount();
+        final int flaggedCount = questionDatabase.getFlaggedQuestionsCount();
 
-		flags.setCount(NUM_FLAGGED_QUESTIONS);
+		flags.setCount(flaggedCount);
 
 		final List groups = questionDatabase.getGroups(primaryCategoriesChosen);
 
@@ -1321,7 +1319,7 @@ public class PracticeFragment extends Fragment {
 		boolean requestWasAnswered = prefs.getBoolean("request_was_answered", false);
 		boolean testWasOpened = prefs.getBoolean("test_was_opened", false);
 		// The prompt needs at least 5 launches, an opened test, an unanswered request and AppUtils
-		// approval. For example, 4 launches always gives false.
+		// approval.
 		boolean fullVersionPromptRequired = !requestWasAnswered && launchesCount >= 5 && testWasOpened && AppUtils.canShowRequest(questionDatabase);
 
 		adapter = new PracticeAdapter((AppCompatActivity) getActivity(), flags, groups, fullVersionPromptRequired);
@@ -1350,7 +1348,7 @@ public class PracticeFragment extends Fragment {
 				if (item instanceof FlaggedGroupItem) {
 
 					// The flagged header reacts only when at least one question is flagged.
-					if (NUM_FLAGGED_QUESTIONS > 0) {
+					if (flaggedCount > 0) {
 						// User has flagged at least one question
 						adapter.handleItemClick(v, position);
 					}

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface OnStepListener {
 
-	void showStep(ShowcaseView tipView, View view);
+	void showStep(ShowcaseView showcaseView, View tipView);
 }

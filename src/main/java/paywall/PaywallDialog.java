@@ -61,7 +61,7 @@ public class PaywallDialog extends AppCompatActivity {
             Toast.makeText(activity, R.string.purchase_unavailable, Toast.LENGTH_LONG).show();
             return;
         }
-        SubscriptionManager.INSTANCE.purchase2(activity, combined, new SubscriptionManager.PurchaseResultListener() {
+        SubscriptionManager.INSTANCE.purchase(activity, combined, new SubscriptionManager.PurchaseResultListener() {
             @Override
             public void onSuccess() {
                 Toast.makeText(activity, R.string.purchase_success, Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ abstract class SlotFlow<S : FlowSlot> {
     protected abstract fun newArray(size: Int): Array<S?>
 
     protected fun allocateSlot(): S {
-        val slot = synchronized(this) {
+        return synchronized(this) {
             val current = slots ?: newArray(2).also { slots = it }
             val array = if (nCollectors >= current.size) current.copyOf(2 * current.size).also { slots = it } else current
             var index = nextIndex
@@ -32,7 +32,6 @@ abstract class SlotFlow<S : FlowSlot> {
             nCollectors++
             slot
         }
-        return slot
     }
 
     protected fun freeSlot(slot: S) {

@@ -239,7 +239,7 @@ object SubscriptionManager {
         loadOfferings()
     }
 
-    fun purchase2(activity: Activity, subPackage: Package, subCallback: PurchaseResultListener) {
+    fun purchase(activity: Activity, subPackage: Package, subCallback: PurchaseResultListener) {
 
         val params = PurchaseParams.Builder(activity, subPackage).build()
 

@@ -23,13 +23,11 @@ public final class Fido2ReadCall implements RemoteCall {
 
   @Override
   public final void accept(Object gmsClient, Object completionSource) throws RemoteException {
-    Fido2Client fidoClient = this.client;
-    PublicKeyCredentialCreationOptions options = this.request;
     // These casts depend on the client and completion source types that the framework passes for
     // this Api.
     zzp fidoGmsClient = (zzp) gmsClient;
     TaskCompletionSource source = (TaskCompletionSource) completionSource;
-    Fido2Callback callback = new Fido2Callback(fidoClient, source);
-    ((zzs) fidoGmsClient.getService()).zzc(callback, options);
+    Fido2Callback callback = new Fido2Callback(client, source);
+    ((zzs) fidoGmsClient.getService()).zzc(callback, request);
   }
 }

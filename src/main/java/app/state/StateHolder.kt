@@ -43,8 +43,7 @@ internal class StateHolder(initial: Any?) : SlotFlow<StateSlot>(), MutableValueF
 
             curSequence = this.version
             // An odd version means some caller is notifying slots. A racing update adds 2, keeping
-            // it odd, so that notifier loops again. Example: 0 becomes 1 while notifying, a racer
-            // makes it 3, the notifier sees 3 instead of 1, rereads the slots, then sets 4.
+            // it odd, so that notifier loops again.
             if ((curSequence and 1) == 0) { // even sequence is ours to increment
                     curSlots = this.slots // read slots
                     curSequence += 1 // now odd

@@ -15,10 +15,10 @@ internal class StateSlot : FlowSlot() {
     @Volatile
     private var _state: Any? = null
 
-    override fun allocate(@Suppress("UNCHECKED_CAST") holder: Any): Boolean =
-        (tryAllocate(holder as StateHolder))
+    override fun allocate(holder: Any): Boolean =
+        tryAllocate(holder as StateHolder)
 
-    override fun free(@Suppress("UNCHECKED_CAST") holder: Any): Array<Continuation<Unit>?> =
+    override fun free(holder: Any): Array<Continuation<Unit>?> =
         freeLocked(holder as StateHolder)
 
     // returns true if allocated successfully, false if cannot allocate
@@ -70,8 +70,7 @@ internal class StateSlot : FlowSlot() {
     // returns true if an update arrived since the slot was last emptied
     fun consumePending(): Boolean {
         // Must only be called on an allocated slot; a free slot holds null and throws here.
-        val andSet = stateUpdater.getAndSet(this, SlotMarkers.empty())!!
-        return andSet === SlotMarkers.pending()
+        return stateUpdater.getAndSet(this, SlotMarkers.empty())!! === SlotMarkers.pending()
     }
 
     companion object {

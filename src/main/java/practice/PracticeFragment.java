@@ -102,8 +102,8 @@ public class PracticeFragment extends Fragment {
 	private AlertDialog createPracticeSettingsDialog() {
 
 		AlertDialog dialog = new AlertDialog.Builder(getActivity())
-				.setTitle(2131886490)
-				.setMessage(2131886489)
+				.setTitle(R.string.practice_settings_dialog_title)
+				.setMessage(R.string.practice_settings_dialog_message)
 				.setNegativeButton("Cancel", (dialogInterface, id) -> onCancelClick(dialogInterface, id))
 				.setPositiveButton("Practice Settings", (dialogInterface, id) -> onPracticeSettingsClick(dialogInterface, id)).create();
 
@@ -122,8 +122,8 @@ public class PracticeFragment extends Fragment {
 	private AlertDialog createQuickTestDialog() {
 
         return new AlertDialog.Builder(getActivity())
-				.setTitle(2131886497)
-				.setMessage(2131886496)
+				.setTitle(R.string.quick_test_dialog_title)
+				.setMessage(R.string.quick_test_dialog_message)
 				.setNegativeButton("Cancel", (dialogInterface, id) -> onQuickTestCancel(dialogInterface, id))
 				.setPositiveButton("Quick test", (dialogInterface, id) -> onQuickTestClick(dialogInterface, id)).create();
 	}
@@ -290,7 +290,7 @@ public class PracticeFragment extends Fragment {
 
 		Button button = view.findViewById(R.id.showcase_tip_button);
 
-		button.setPadding(button.getPaddingLeft(), (int) getResources().getDimension(2131166054),
+		button.setPadding(button.getPaddingLeft(), (int) getResources().getDimension(R.dimen.showcase_button_padding_top),
 				button.getPaddingRight(), button.getPaddingBottom());
 
 		button.setOnClickListener(new View.OnClickListener() {
@@ -433,10 +433,10 @@ public class PracticeFragment extends Fragment {
 						RecyclerView.ViewHolder fullVersionItemHolder = null;
 
 						String textViewText = "";
-						String personalTrainerTitle = getResources().getString(2131886521);
-						String mockTestTitle = getResources().getString(2131886422);
-						String highwayCodeTitle = getResources().getString(2131886370);
-						String fullVersionTitle = getResources().getString(2131886643);
+						String personalTrainerTitle = getResources().getString(R.string.drawer_personal_trainer);
+						String mockTestTitle = getResources().getString(R.string.drawer_mock_test);
+						String highwayCodeTitle = getResources().getString(R.string.drawer_highway_code);
+						String fullVersionTitle = getResources().getString(R.string.drawer_full_version);
 
 						RecyclerView.ViewHolder itemHolder = null;
 						int position = 0;
@@ -474,7 +474,7 @@ public class PracticeFragment extends Fragment {
 						} while (itemHolder != null);
 
 						ShowcaseView.ShowcaseBuilder personalTrainerBuilder = new ShowcaseView.ShowcaseBuilder(getActivity())
-								.customView(2131492987, new OnStepListener() {
+								.customView(R.layout.showcase_tip, new OnStepListener() {
 									@Override
 									public void showStep(ShowcaseView tipView, View view) {
 
@@ -507,7 +507,7 @@ public class PracticeFragment extends Fragment {
 						tutorialViews.add(personalTrainerView);
 
 						ShowcaseView.ShowcaseBuilder mockTestBuilder = new ShowcaseView.ShowcaseBuilder(getActivity())
-								.customView(2131492987, new OnStepListener() {
+								.customView(R.layout.showcase_tip, new OnStepListener() {
 									@Override
 									public void showStep(ShowcaseView tipView, View view) {
 
@@ -538,7 +538,7 @@ public class PracticeFragment extends Fragment {
 						tutorialViews.add(sectionDescriptionView);
 
 						ShowcaseView.ShowcaseBuilder highwayCodeBuilder = new ShowcaseView.ShowcaseBuilder(getActivity())
-								.customView(2131492987, new OnStepListener() {
+								.customView(R.layout.showcase_tip, new OnStepListener() {
 									@Override
 									public void showStep(ShowcaseView tipView, View view) {
 
@@ -593,7 +593,7 @@ public class PracticeFragment extends Fragment {
 
 							finalStepBuilder.focusOn(fullVersionItemHolder.itemView);
 
-							finalStepBuilder.customView(2131492987, (tipView, view) -> {
+							finalStepBuilder.customView(R.layout.showcase_tip, (tipView, view) -> {
 
                                 TextView definitionTextView = view.findViewById(R.id.showcase_tip_title);
 
@@ -617,7 +617,7 @@ public class PracticeFragment extends Fragment {
 							});
 
 						} else {
-							finalStepBuilder.customView(2131492987, (tipView, view) -> {
+							finalStepBuilder.customView(R.layout.showcase_tip, (tipView, view) -> {
 
                                 TextView definitionTextView = view.findViewById(R.id.showcase_tip_title);
 								String congratsText = "That's it! You are now good to go " + new String(Character.toChars(0x1F44F))
@@ -681,7 +681,7 @@ public class PracticeFragment extends Fragment {
 
 		showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 				.focusOn(itemHolder.itemView)
-				.customView(2131492987, new OnStepListener() {
+				.customView(R.layout.showcase_tip, new OnStepListener() {
 					@Override
 					public void showStep(ShowcaseView tipView, View view) {
 
@@ -733,7 +733,7 @@ public class PracticeFragment extends Fragment {
 
 		showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 				.focusOn(topicRelativeLayout)
-				.customView(2131492988, (tipView, view) -> showProgressTip(sequence, tipView, view)).gravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL).autoPosition()
+				.customView(R.layout.showcase_tip_progress, (tipView, view) -> showProgressTip(sequence, tipView, view)).gravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL).autoPosition()
 				.focusShape(ShowcaseShape.ROUNDED_RECTANGLE).fullScreen(true).build();
 
 		sequence.add(showcaseView);
@@ -758,7 +758,7 @@ public class PracticeFragment extends Fragment {
 
 		showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 				.focusOn(menuView)
-				.customView(2131492987, (tipView, view) -> showSearchTip(sequence, tipView, view)).autoPosition()
+				.customView(R.layout.showcase_tip, (tipView, view) -> showSearchTip(sequence, tipView, view)).autoPosition()
 				.focusShape(ShowcaseShape.CIRCLE).fullScreen(true).build();
 
 		sequence.add(showcaseView);
@@ -782,7 +782,7 @@ public class PracticeFragment extends Fragment {
 
 		ShowcaseView navShowcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 				.focusOn(nav)
-				.customView(2131492987, (tipView, view) -> showMenuTip(sequence, tipView, view))
+				.customView(R.layout.showcase_tip, (tipView, view) -> showMenuTip(sequence, tipView, view))
 				.focusShape(ShowcaseShape.CIRCLE).fullScreen(true).build();
 
 		sequence.add(navShowcaseView);
@@ -842,7 +842,7 @@ public class PracticeFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// Inflate the layout for this fragment
-		View view = inflater.inflate(2131492980, container, false);
+		View view = inflater.inflate(R.layout.fragment_practice, container, false);
 
 		// Analytics is created only when enabled, with a default of true. onResume checks the same
 		// flag before using it.
@@ -946,7 +946,7 @@ public class PracticeFragment extends Fragment {
 
 					ShowcaseView showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 							.focusOn(host.getToolbar())
-							.customView(2131492987, (tipView, tip) -> {
+							.customView(R.layout.showcase_tip, (tipView, tip) -> {
 
                                 TextView titleTextView = tip.findViewById(R.id.showcase_tip_title);
 								titleTextView.setText("Welcome! We'd like to quickly guide you through our app " + new String(Character.toChars(0x1F609)));
@@ -968,7 +968,7 @@ public class PracticeFragment extends Fragment {
 
 					showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 							.focusOn(host.getToolbar())
-							.customView(2131492987, new OnStepListener() {
+							.customView(R.layout.showcase_tip, new OnStepListener() {
 								@Override
 								public void showStep(ShowcaseView tipView, View view) {
 
@@ -1010,7 +1010,7 @@ public class PracticeFragment extends Fragment {
 
 									final ShowcaseView showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 											.focusOn(itemHolder.itemView)
-											.customView(2131492987, new OnStepListener() {
+											.customView(R.layout.showcase_tip, new OnStepListener() {
 												@Override
 												public void showStep(ShowcaseView tipView, View view) {
 
@@ -1085,7 +1085,7 @@ public class PracticeFragment extends Fragment {
 
 																	final ShowcaseView showcaseView = new ShowcaseView.ShowcaseBuilder(getActivity())
 																			.focusOn(startButton)
-																			.customView(2131492988, new OnStepListener() {
+																			.customView(R.layout.showcase_tip_progress, new OnStepListener() {
 																				@Override
 																				public void showStep(ShowcaseView tipView, View view) {
 
@@ -1093,7 +1093,7 @@ public class PracticeFragment extends Fragment {
 																					titleTextView.setText("Now tap the Next button");
 
 																					Button button = view.findViewById(R.id.showcase_tip_button);
-																					button.setPadding(button.getPaddingLeft(), (int) getResources().getDimension(2131166054),
+																					button.setPadding(button.getPaddingLeft(), (int) getResources().getDimension(R.dimen.showcase_button_padding_top),
 																							button.getPaddingRight(), button.getPaddingBottom());
 																					button.setOnClickListener(new View.OnClickListener() {
 																						@Override

@@ -14,7 +14,11 @@ import kotlinx.coroutines.scheduling.TaskContext;
 import kotlinx.coroutines.scheduling.TasksKt;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// under Robolectric: kotlinx-coroutines looks up android.os.Build, which must load in the sandbox
+@RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
 
     @Test
